@@ -1,0 +1,23 @@
+package com.solravia.road;
+
+import com.solravia.road.api.ApiClient;
+
+import org.json.JSONObject;
+
+class AnonymousSignUpCallback extends ApiClient.ApiCallback {
+
+	final MainActivity.UpdateObserver u;
+	AnonymousSignUpCallback(final MainActivity.UpdateObserver u) {
+		this.u = u;
+	}
+
+	@Override
+	public void onSuccess(JSONObject resp, int code) {
+		System.out.println("signUpAnonymous success");
+	}
+
+	@Override
+	public void onFailure(String error, int code) {
+		handleFailure(error, code);
+	}
+}

@@ -1,0 +1,175 @@
+package com.solravia.road.api;
+
+import android.util.Log;
+import android.util.Xml;
+
+import com.c.a.a.U;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Converts an XML response into nested JSONObjects and hands the "response" child to the callback.
+ * The class U and its two a(...) overrides are used as they stand: the four-argument one reports
+ * failure, the three-argument one parses.
+ */
+final class XmlJsonHandler extends U {
+    final ApiClient.ApiCallback callback;
+    final String requestUrl;
+    /**
+     * Open elements from the outermost inward; index 0 is always root after START_DOCUMENT, so
+     * size() - 2 at an END_TAG is the parent of the element being closed.
+     */
+    ArrayList<JSONObject> stack = new ArrayList<JSONObject>();
+
+    JSONObject current;
+    String currentName;
+    JSONObject root;
+
+    XmlJsonHandler(ApiClient.ApiCallback callback, String url) {
+        this.callback = callback;
+        this.requestUrl = url;
+    }
+
+    // adds the current element to its parent; repeated names are collected into an array
+    void attachElement() {
+        // The parent is the top of the stack before current is pushed.
+        JSONObject prev = stack.get(stack.size() - 1);
+
+        try {
+            if (prev.has(currentName)) {
+                Object o = prev.get(currentName);
+
+                JSONArray a = null;
+                // A second element with the same name turns the single object into an array, e.g.
+                // <a/><a/> gives "a": [ {}, {} ].
+                if (o instanceof JSONObject) {
+                    a = new JSONArray();
+                    a.put(o);
+                    prev.put(currentName, a);
+                } else if (o instanceof JSONArray) {
+                    a = (JSONArray)o;
+                }
+
+                // If the existing value is a string (an empty or text-only element already
+                // collapsed at its END_TAG), a stays null and this throws a NullPointerException,
+                // which JSONException does not catch.
+                a.put(current);
+
+            } else {
+                prev.put(currentName, current);
+            }
+            // Pushed even when the put failed, so pops stay balanced with START_TAGs.
+            stack.add(current);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    void popElement() {
+        current = stack.remove(stack.size() - 1);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers,
+            String responseText, Throwable error) {
+        // Status 1 is passed regardless of the HTTP status code.
+        callback.onFailure(responseText, 1);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers,
+            String responseText) {
+
+        Log.i(ApiClient.TAG, "==> " + requestUrl);
+        Log.i(ApiClient.TAG, "response: \n" + (responseText != null ? responseText.length() : 0) + " chars");
+
+        XmlPullParser xpp = Xml.newPullParser();
+
+        try {
+            // A null responseText makes the StringReader constructor throw, which lands in the
+            // catch below as a failure.
+            xpp.setInput(new StringReader(responseText));
+            int eventType = xpp.getEventType();
+            // Replaced at START_DOCUMENT; this only keeps current non-null until then.
+            current = new JSONObject();
+
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                String name = xpp.getName();
+                int count = 0;
+
+                switch (eventType) {
+                case XmlPullParser.START_DOCUMENT:
+                    root = new JSONObject();
+                    currentName = null;
+                    current = null;
+                    stack.clear();
+                    stack.add(root);
+
+                    break;
+
+                case XmlPullParser.START_TAG:
+
+                    currentName = name;
+                    current = new JSONObject();
+
+                    count = xpp.getAttributeCount();
+                    if (count > 0) {
+                        for (int i = 0; i < count; i++) {
+                            // Attributes become string fields of the element's object.
+                            current.put(xpp.getAttributeName(i), xpp.getAttributeValue(i));
+                        }
+                    }
+
+                    attachElement();
+                    break;
+
+                case XmlPullParser.END_TAG:
+                    // Collapsing writes over the parent's entry by name, so for repeated names it
+                    // replaces the whole array rather than its last item.
+                    JSONObject prev = stack.get(stack.size() - 2);
+
+                    // empty elements become "", text-only elements become their text
+                    count = current.length();
+                    if (count == 0) {
+                        prev.put(currentName, "");
+                    } else if (count == 1 && current.has("ElementValue")) {
+                        prev.put(currentName, current.get("ElementValue"));
+                    }
+
+                    popElement();
+                    break;
+
+                case XmlPullParser.TEXT:
+                    String value = xpp.getText().trim();
+                    if (value.length() > 0)
+                        current.put("ElementValue", value);
+                    break;
+
+                }
+
+                eventType = xpp.next();
+
+            }
+
+            // Throws if the document has no top-level <response> element, which reports failure
+            // with the HTTP status.
+            root = root.getJSONObject("response");
+
+            callback.onSuccess(root, 0);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onFailure(responseText, statusCode);
+        }
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.solravia.road.center;
+
+import java.util.TimerTask;
+
+/**
+ * Counts down on the timer thread and leaves all view changes to the handler.
+ */
+class ForgetPasswordCountdownTask extends TimerTask {
+
+    final ForgetPasswordCallback owner;
+
+    ForgetPasswordCountdownTask(ForgetPasswordCallback owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        if (owner.activity.countdown > 0) {
+            owner.activity.apiHandler.sendEmptyMessage(0);
+            owner.activity.countdown -= 1;
+        } else if (owner.activity.countdown == 0) {
+            owner.activity.apiHandler.sendEmptyMessage(1);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.solravia.road.center;
+
+import android.view.View;
+
+/**
+ * Hands submit to the activity.
+ */
+class ForgetPasswordSubmitListener implements View.OnClickListener {
+
+    final ForgetPasswordActivity activity;
+
+    ForgetPasswordSubmitListener(ForgetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.submitReset();
+    }
+}

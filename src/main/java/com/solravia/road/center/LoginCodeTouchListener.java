@@ -1,0 +1,22 @@
+package com.solravia.road.center;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.solravia.road.util.TouchUtils;
+
+class LoginCodeTouchListener implements View.OnTouchListener {
+
+    private final LoginActivity activity;
+
+    LoginCodeTouchListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        // Touch feedback on the register link; false keeps the click working.
+        TouchUtils.handleTouch(activity.registerLink,
+                event.getAction(), activity.context);
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.solravia.road.center;
+
+import android.view.View;
+
+class ModifyResultSureListener implements View.OnClickListener {
+	final ModifyResultActivity activity;
+
+	ModifyResultSureListener(ModifyResultActivity modifyresultactivity) {
+		super();
+		activity = modifyresultactivity;
+	}
+
+	public void onClick(View view) {
+		activity.finish();
+	}
+}

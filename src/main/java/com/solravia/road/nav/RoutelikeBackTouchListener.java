@@ -1,0 +1,19 @@
+package com.solravia.road.nav;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.solravia.road.util.TouchUtils;
+
+class RoutelikeBackTouchListener implements View.OnTouchListener{
+	final RoutelikeActivity activity;
+	RoutelikeBackTouchListener(RoutelikeActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		// Feedback only; returning false keeps the back click listener firing after the touch.
+		TouchUtils.handleTouch(activity.backButton, arg1.getAction());
+		return false;
+	}
+}

@@ -1,0 +1,11 @@
+package com.solravia.road.net;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+final class AcceptAllHostnameVerifier implements HostnameVerifier {  
+    public boolean verify(String hostname, SSLSession session) {  
+        System.out.println(" WARNING: Hostname is not matched for cert. ");  
+        return true;
+    }  
+}

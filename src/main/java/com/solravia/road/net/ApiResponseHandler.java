@@ -1,0 +1,112 @@
+package com.solravia.road.net;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.c.a.a.h;
+import com.solravia.road.widget.LoadingDialog;
+
+import org.apache.http.Header;
+
+public class ApiResponseHandler extends h {
+	ApiHandler handler;
+	int tag = 0;
+	Object payload;
+	private Context context;
+
+	private LoadingDialog loadingDialog=null;
+	
+	public ApiResponseHandler(Context context, ApiHandler handler,
+			int tag,Object payload) {
+		this.handler = handler;
+		this.tag = tag;
+		this.payload=payload;
+		this.context = context;
+	}
+
+	@Override
+	public void e() {
+		super.e();
+		if(context!=null){
+			loadingDialog=LoadingDialog.create(context);
+			loadingDialog.show();
+		}
+	}
+
+	@Override
+	public void f() {
+		super.f();
+		if(loadingDialog!=null){
+		    loadingDialog.dismiss();
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+		String s = new String(responseBody);
+		
+		switch (statusCode) {
+
+		case 200:
+			try {
+				new Thread(new ResponseRunnable(this, s)).start();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+
+
+		case 401:
+			try{
+				sendErrorMessage("401", "没有登录");
+			}catch(Exception e){
+				e.printStackTrace();
+			}
+			break;
+
+
+		case 403:
+			try{
+				sendErrorMessage("404", "没有权限");
+			}catch(Exception e){
+				e.printStackTrace();
+			}
+			break;
+
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] data,
+			Throwable throwable) {
+		handler.sendEmptyMessage(ApiHandler.MSG_TIMEOUT);		
+		if(loadingDialog!=null){
+		    loadingDialog.dismiss();
+		}
+
+	}
+	   public void sendErrorMessage(String code,String msg){		
+		    if(msg!=null){            
+	            Message message = Message.obtain();
+	            message.what =ApiHandler.MSG_ERROR;
+	            message.obj=msg;		            
+	            handler.sendMessage(message);
+		    }		    
+		}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public ApiHandler getHandler() {
+		return handler;
+	}
+
+	public Object getPayload() {
+		return payload;
+	}
+
+	public int getTag() {
+		return tag;
+	}
+}

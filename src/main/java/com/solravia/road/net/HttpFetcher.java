@@ -1,0 +1,46 @@
+package com.solravia.road.net;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public class HttpFetcher {
+
+    
+	/**
+	 * 下载网络数据
+	 */
+	public static String download(String url){
+		String json=null;
+		
+		ByteArrayOutputStream bos=new ByteArrayOutputStream(512);
+		InputStream is=null;
+		try {						
+			URL myFileUrl=new URL(url);
+			HttpsURLConnection conn =(HttpsURLConnection)myFileUrl.openConnection();
+				      
+			conn.setConnectTimeout(100000);
+			conn.setReadTimeout(100000);
+
+			is = conn.getInputStream();
+			
+			byte[] buffer=new byte[512];
+			int len=is.read(buffer);
+			
+			do{
+				bos.write(buffer,0,len);
+				len=is.read(buffer);
+			}while(len>0);
+			
+			is.close();		
+			conn.disconnect();
+			json=new String(bos.toByteArray());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return json;
+	}
+}

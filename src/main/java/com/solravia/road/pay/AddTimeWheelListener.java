@@ -1,0 +1,33 @@
+package com.solravia.road.pay;
+
+import android.view.View;
+
+import com.solravia.road.widget.WheelView;
+
+class AddTimeWheelListener extends WheelView.OnValueChangedListener {
+    final ParkAddTimeActivity activity;
+
+    AddTimeWheelListener(ParkAddTimeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValueChanged(int value, String text) {
+        activity.selectedHour = Integer.parseInt(text);
+        activity.timeLength = activity.selectedMinute * 60 + activity.selectedHour;
+
+        if (activity.timeLength != 0) {
+            activity.buyTimeView.setVisibility(View.VISIBLE);
+            activity.orderTimeText.setText(activity.formatEndTime(activity.timeLength / 60));
+        } else {
+            activity.buyTimeView.setVisibility(View.GONE);
+        }
+
+        if (activity.timeLength > 0 && activity.berthCode.length() == 6) {
+            activity.buyTime(activity.berthCode, activity.timeLength,
+                    6, null);
+        } else {
+            activity.paymentText.setText("应付停车费：0.00元");
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.solravia.road.pay;
+
+import com.solravia.road.widget.GroupEditTextView;
+
+/**
+ * Called as the plate is typed; only a six-character plate enables paying and triggers loads.
+ */
+class BerthPayInputListener implements GroupEditTextView.OnInputListener{
+
+    final BerthPayActivity activity;
+    BerthPayInputListener(BerthPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInput(String input) {
+        activity.plateNumber = input;
+        if (activity.plateNumber.length() == 6) {
+            activity.payButton.setEnabled(true);
+            // Alpha 255 is full opacity; 125 below dims the disabled button.
+            activity.payButton.getBackground().setAlpha(255);
+            // parkMinutes 0 means no running order, so balance and fee are fetched for a new
+            // parking session.
+            if (activity.parkMinutes == 0) {
+                activity.loadBalance(activity.plateNumber);
+            }
+            if (activity.parkMinutes == 0 && activity.hours > 0) {
+                activity.loadFee(activity.plateNumber, activity.hours, 2, null);
+            }
+        } else {
+            activity.payButton.setEnabled(false);
+            activity.payButton.getBackground().setAlpha(125);
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.solravia.road.pay;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Any key on the prompt dialog closes it and clears the field.
+ */
+class BerthPayPromptKeyListener implements DialogInterface.OnKeyListener{
+
+    final BerthPayActivity activity;
+    BerthPayPromptKeyListener(BerthPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        activity.promptDialog.dismiss();
+        activity.promptDialog=null;
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.solravia.road.pay;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.solravia.road.util.TouchUtils;
+
+/**
+ * Applies the touch effect to the back button without consuming the event.
+ */
+class MainPayTouchListener implements View.OnTouchListener{
+
+    final MainPayActivity activity;
+    MainPayTouchListener(MainPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        TouchUtils.applyTouchEffect(activity.backButton, event.getAction());
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.solravia.road.pay;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class PayDialogKeyListener implements DialogInterface.OnKeyListener {
+    final ParkAddTimeActivity activity;
+
+    PayDialogKeyListener(ParkAddTimeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        activity.confirmDialog.dismiss();
+        activity.confirmDialog = null;
+        return false;
+    }
+}

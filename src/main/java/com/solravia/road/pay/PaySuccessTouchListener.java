@@ -1,0 +1,20 @@
+package com.solravia.road.pay;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.solravia.road.util.TouchUtils;
+
+class PaySuccessTouchListener implements View.OnTouchListener {
+    final PaySuccessActivity activity;
+
+    PaySuccessTouchListener(PaySuccessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        TouchUtils.handleTouch(activity.backButton, event.getAction());
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.solravia.road.seach;
+
+import android.view.View;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Shares the park detail to QQ from the detail screen's share dialog.
+ */
+class ParkDetailShareListener implements View.OnClickListener {
+    final ParkDetailActivity activity;
+
+    ParkDetailShareListener(ParkDetailActivity parentActivity) {
+        activity = parentActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ParkDetailActivity.shareTo(activity, SHARE_MEDIA.QQ);
+        // Guards a null dialog so the share path works when no dialog was built.
+        if (activity.shareDialog != null)
+            activity.shareDialog.dismiss();
+    }
+}

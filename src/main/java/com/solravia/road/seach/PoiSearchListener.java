@@ -1,0 +1,43 @@
+package com.solravia.road.seach;
+
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiItemDetail;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
+
+import java.util.List;
+
+class PoiSearchListener implements PoiSearch.OnPoiSearchListener {
+    final SeachActivity activity;
+
+    PoiSearchListener(SeachActivity parentActivity) {
+        activity = parentActivity;
+    }
+
+    @Override
+    public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int i) {
+    }
+
+    @Override
+    public void onPoiSearched(PoiResult poiResult, int i) {
+        // A code of 0 is success; any other code clears the list and logs the code.
+        if (i == 0) {
+            if (poiResult != null && poiResult.getQuery() != null) {
+                List<PoiItem> list = poiResult.getPois();
+                // On success with an empty POI list, the previous results stay shown.
+                if (list != null && list.size() > 0) {
+                    activity.adapter = activity.new PoiAdapter(list);
+                    activity.resultList.setAdapter(activity.adapter);
+                }
+            } else {
+                // An empty PoiAdapter clears the results when a successful reply carries no query.
+                activity.adapter = activity.new PoiAdapter(null);
+                activity.resultList.setAdapter(activity.adapter);
+            }
+        } else {
+            activity.adapter = activity.new PoiAdapter(null);
+            activity.resultList.setAdapter(activity.adapter);
+            System.out.println((new StringBuilder()).append("retCode:").append(i).toString());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.solravia.road.seach;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.solravia.road.util.TouchUtils;
+
+/**
+ * Changes the navigation text's pressed styling and leaves the event unconsumed so its click still
+ * fires.
+ */
+class PointDetailExtraTouchListener implements View.OnTouchListener {
+    final PointDetailActivity activity;
+
+    PointDetailExtraTouchListener(PointDetailActivity parentActivity) {
+        activity = parentActivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        TouchUtils.showPressedText(
+                activity.navText, motionEvent.getAction(), activity.context);
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.solravia.road.seach;
+
+import org.json.JSONObject;
+
+import com.solravia.road.api.ApiClient;
+import com.solravia.road.ui.BaseActivity;
+
+class RemoveFavoriteCallback2 extends ApiClient.ApiCallback {
+    final MapSeachActivity activity ;
+    RemoveFavoriteCallback2(MapSeachActivity activity) {
+        this.activity = activity ;
+    }
+    @Override
+    public void onSuccess(JSONObject result, int code) {
+        if(code == 0) {
+            // The control is re-enabled only when code is 0, so any other successful code leaves
+            // it disabled.
+            activity.collectionView.setEnabled(true);
+            if(code == 0) {
+                // Removes by equality with the activity's favoriteData map, so that map must match
+                // the stored entry.
+                BaseActivity.favorites.remove(activity.favoriteData) ;
+                activity.starIcon.setAlpha(255);
+                activity.showToast("取消收藏");
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(String result, int code) {
+        activity.collectionView.setEnabled(true);
+        handleFailure(result, code);
+    }
+}

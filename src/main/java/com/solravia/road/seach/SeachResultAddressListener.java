@@ -1,0 +1,17 @@
+package com.solravia.road.seach;
+
+/**
+ * Shows a resolved address in the result screen's nav address text.
+ */
+class SeachResultAddressListener implements SeachResultAcitity.AddressCallback {
+    final SeachResultAcitity activity;
+
+    SeachResultAddressListener(SeachResultAcitity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAddressResolved(String address) {
+        activity.navAddressText.setText(address);
+    }
+}

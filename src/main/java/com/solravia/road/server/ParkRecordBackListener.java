@@ -1,0 +1,23 @@
+package com.solravia.road.server;
+
+import android.view.View;
+
+class ParkRecordBackListener implements View.OnClickListener  {
+	 final ParkRecordActivity activity;
+  
+    ParkRecordBackListener(ParkRecordActivity paramContext)
+    {
+      activity=paramContext;
+    }
+    
+    /*
+	 * 返回上一级activity
+	 */
+	@Override
+	public void onClick(View arg0) {
+		// Finishes the activity; the return animation comes from the finish mode set in onCreate.
+		activity.finish();
+	}
+
+        
+}

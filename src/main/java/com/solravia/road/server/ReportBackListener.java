@@ -1,0 +1,23 @@
+package com.solravia.road.server;
+
+import android.view.View;
+
+class ReportBackListener implements View.OnClickListener  {
+	 final ReportActivity activity;
+  
+    ReportBackListener(ReportActivity paramContext)
+    {
+      activity=paramContext;
+    }
+    
+	/*
+	 * 返回上一级activity
+	 */
+	@Override
+	public void onClick(View v) {
+		// Just finishes the activity.
+		activity.finish();	
+	}
+
+        
+}

@@ -1,0 +1,25 @@
+package com.solravia.road.server;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class ReportKeyListener implements DialogInterface.OnKeyListener  {
+	 final ReportActivity activity;
+  
+    ReportKeyListener(ReportActivity paramContext)
+    {
+      activity=paramContext;
+    }
+    
+    @Override
+	public boolean onKey(DialogInterface dialog, int num,
+			KeyEvent keyEvent) {
+		// Any key event, including a key-up, closes the dialog. Clearing the field lets showDialog
+		// create a new one later.
+		activity.dialog.dismiss();
+		activity.dialog = null;
+		return false;
+	}
+
+        
+}
