@@ -5,8 +5,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.amap.api.maps.model.LatLng;
-import com.c.a.a.b;
-import com.c.a.a.w;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solravia.road.model.FavoritePark;
 import com.solravia.road.model.FavoriteRoad;
 import com.solravia.road.model.UserInfo;
@@ -16,6 +16,7 @@ import com.solravia.road.widget.LoadingDialog;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -64,11 +65,11 @@ public class ApiClient {
         Toast.makeText(context, text, duration).show();
     }
 
-    private static final b client = new b();
+    private static final AsyncHttpClient client = new AsyncHttpClient();
 
     static {
-        client.a(3, 1000);
-        client.a("Content-Type", "application/json; encoding=utf-8");
+        client.setMaxRetriesAndTimeout(3, 1000);
+        client.addHeader("Content-Type", "application/json; encoding=utf-8");
     }
 
     /**
@@ -78,7 +79,7 @@ public class ApiClient {
      * @param callback
      */
     public static void getRequest(String url, ApiCallback callback) {
-        client.c(url, new XmlJsonHandler(callback, url));
+        client.get(url, new XmlJsonHandler(callback, url));
     }
 
     protected static void postRequest(String url, JSONObject params, ApiCallback callback) {
@@ -88,15 +89,15 @@ public class ApiClient {
             StringEntity entity = null;
             try {
                 entity = new StringEntity(params.toString(), "utf8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
                 return;
             }
-            client.a(context, url, entity, null, new AsyncResponseHandler(callback, url, params));
+            client.post(context, url, entity, null, new AsyncResponseHandler(callback, url, params));
         }
     }
 
-    static class AsyncResponseHandler extends w {
+    static class AsyncResponseHandler extends JsonHttpResponseHandler {
 
         ApiCallback callback;
         String url;
@@ -124,7 +125,7 @@ public class ApiClient {
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, JSONObject resp) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject resp) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -161,7 +162,7 @@ public class ApiClient {
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, Throwable error, JSONObject resp) {
+        public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject resp) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -178,7 +179,7 @@ public class ApiClient {
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, Throwable error, JSONArray resp) {
+        public void onFailure(int statusCode, Header[] headers, Throwable error, JSONArray resp) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -192,7 +193,7 @@ public class ApiClient {
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, String responseString, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -215,7 +216,7 @@ public class ApiClient {
     }
 
     public static void postAndParse(String apiPath, JSONObject data, ApiCallback callback) {
-        postToBase(apiPath, data, new AuthResultCallback(data, callback));
+        postToBase(apiPath, data, new LoginCallback(data, callback));
     }
 
     public static abstract class ApiCallback {

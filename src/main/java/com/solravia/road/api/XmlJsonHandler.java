@@ -3,7 +3,7 @@ package com.solravia.road.api;
 import android.util.Log;
 import android.util.Xml;
 
-import com.c.a.a.U;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -16,10 +16,9 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Converts an XML response into nested JSONObjects and hands the "response" child to the callback.
- * The class U and its two a(...) overrides are used as they stand: the four-argument one reports
- * failure, the three-argument one parses.
+ * onFailure reports failure; onSuccess parses.
  */
-final class XmlJsonHandler extends U {
+final class XmlJsonHandler extends TextHttpResponseHandler {
     final ApiClient.ApiCallback callback;
     final String requestUrl;
     /**
@@ -78,14 +77,14 @@ final class XmlJsonHandler extends U {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
             String responseText, Throwable error) {
         // Status 1 is passed regardless of the HTTP status code.
         callback.onFailure(responseText, 1);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
             String responseText) {
 
         Log.i(ApiClient.TAG, "==> " + requestUrl);

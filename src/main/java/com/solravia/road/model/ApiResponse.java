@@ -1,6 +1,6 @@
 package com.solravia.road.model;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common envelope of every reply: status, message text from "msg", and a payload of type T under
@@ -8,7 +8,7 @@ import com.b.a.a.b;
  */
 public class ApiResponse<T> {
 
-    @b(a = "status") public String status;
-    @b(a = "msg") public String message;
-    @b(a = "data") public T data;
+    @SerializedName("status") public String status;
+    @SerializedName("msg") public String message;
+    @SerializedName("data") public T data;
 }

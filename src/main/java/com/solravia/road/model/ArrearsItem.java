@@ -1,19 +1,19 @@
 package com.solravia.road.model;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 public class ArrearsItem {
-    @b(a = "ArrearsOrderCode") public String arrearsOrderCode;
-    @b(a = "AddTime") public String addTime;
-    @b(a = "BerthCode") public String berthCode;
-    @b(a = "ArrearsPrice") public String arrearsPrice;
-    @b(a = "ApplyDuration") public String applyDuration;
-    @b(a = "StartParkingTime") public String startParkingTime;
-    @b(a = "EndParkingTime") public String endParkingTime;
-    @b(a = "ActualDuration") public String actualDuration;
-    @b(a = "AreaName") public String areaName;
-    @b(a = "SectionName") public String sectionName;
-    @b(a = "IsDouble") public String isDouble;
-    @b(a = "ParkDuration") public String parkDuration;
-    @b(a = "ArrearsStatus") public String arrearsStatus;
+    @SerializedName("ArrearsOrderCode") public String arrearsOrderCode;
+    @SerializedName("AddTime") public String addTime;
+    @SerializedName("BerthCode") public String berthCode;
+    @SerializedName("ArrearsPrice") public String arrearsPrice;
+    @SerializedName("ApplyDuration") public String applyDuration;
+    @SerializedName("StartParkingTime") public String startParkingTime;
+    @SerializedName("EndParkingTime") public String endParkingTime;
+    @SerializedName("ActualDuration") public String actualDuration;
+    @SerializedName("AreaName") public String areaName;
+    @SerializedName("SectionName") public String sectionName;
+    @SerializedName("IsDouble") public String isDouble;
+    @SerializedName("ParkDuration") public String parkDuration;
+    @SerializedName("ArrearsStatus") public String arrearsStatus;
 }

@@ -2,12 +2,12 @@ package com.solravia.road.model;
 
 import java.util.List;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply carrying a list of ArrearsItem under "items".
  */
 public class ArrearsListResponse extends ApiResponse<ArrearsListResponse> {
 
-    @b(a = "items") public List<ArrearsItem> items;
+    @SerializedName("items") public List<ArrearsItem> items;
 }

@@ -1,14 +1,14 @@
 package com.solravia.road.model;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bank binding state; every field, including the bind flag, is a string.
  */
 public class BankBindResponse extends ApiResponse<BankBindResponse> {
 
-    @b(a = "IsBindBank") public String isBindBank;
-    @b(a = "BankCard") public String bankCard;
-    @b(a = "BankPhone") public String bankPhone;
-    @b(a = "PayPwd") public String payPwd;
+    @SerializedName("IsBindBank") public String isBindBank;
+    @SerializedName("BankCard") public String bankCard;
+    @SerializedName("BankPhone") public String bankPhone;
+    @SerializedName("PayPwd") public String payPwd;
 }

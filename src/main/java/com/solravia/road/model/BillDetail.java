@@ -1,25 +1,25 @@
 package com.solravia.road.model;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All values, including the price, are held as raw Strings.
  */
 public class BillDetail {
-	@b(a = "PriceType")
+	@SerializedName("PriceType")
 	public String priceType;
-	@b(a = "BillDetailsType")
+	@SerializedName("BillDetailsType")
 	public String billDetailsType;
-	@b(a = "DetailsPrice")
+	@SerializedName("DetailsPrice")
 	public String detailsPrice;
-	@b(a = "AddTime")
+	@SerializedName("AddTime")
 	public String addTime;
-	@b(a = "AreaName")
+	@SerializedName("AreaName")
 	public String areaName;
-	@b(a = "SectionName")
+	@SerializedName("SectionName")
 	public String sectionName;
-	@b(a = "ChildID")
+	@SerializedName("ChildID")
 	public String childId;
-	@b(a = "BerthCode")
+	@SerializedName("BerthCode")
 	public String berthCode;
 }

@@ -1,6 +1,6 @@
 package com.solravia.road.model;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One bill detail line; all values are strings bound to their JSON keys, and ParkingTime and
@@ -8,20 +8,20 @@ import com.b.a.a.b;
  */
 public class BillDetailItem {
 
-    @b(a = "ParkingTime") public String parkingTime;
-    @b(a = "ActualDuration") public String actualDuration;
-    @b(a = "ActualPrice") public String actualPrice;
-    @b(a = "BillDetailsType") public String billDetailsType;
-    @b(a = "BerthCode") public String berthCode;
-    @b(a = "AreaName") public String areaName;
-    @b(a = "BerthStartParkingTime") public String berthStartParkingTime;
-    @b(a = "ApplyDuration") public String applyDuration;
-    @b(a = "DetailsPrice") public String detailsPrice;
-    @b(a = "SectionName") public String sectionName;
-    @b(a = "EndParkingTime") public String endParkingTime;
-    @b(a = "StartParkingTime") public String startParkingTime;
-    @b(a = "BargainOrderCode") public String bargainOrderCode;
-    @b(a = "ArrearsStatus") public String arrearsStatus;
+    @SerializedName("ParkingTime") public String parkingTime;
+    @SerializedName("ActualDuration") public String actualDuration;
+    @SerializedName("ActualPrice") public String actualPrice;
+    @SerializedName("BillDetailsType") public String billDetailsType;
+    @SerializedName("BerthCode") public String berthCode;
+    @SerializedName("AreaName") public String areaName;
+    @SerializedName("BerthStartParkingTime") public String berthStartParkingTime;
+    @SerializedName("ApplyDuration") public String applyDuration;
+    @SerializedName("DetailsPrice") public String detailsPrice;
+    @SerializedName("SectionName") public String sectionName;
+    @SerializedName("EndParkingTime") public String endParkingTime;
+    @SerializedName("StartParkingTime") public String startParkingTime;
+    @SerializedName("BargainOrderCode") public String bargainOrderCode;
+    @SerializedName("ArrearsStatus") public String arrearsStatus;
 
 
 }

@@ -2,12 +2,12 @@ package com.solravia.road.model;
 
 import java.util.List;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply carrying a list of BillDetailItem under "items".
  */
 public class BillListResponse extends ApiResponse<BillListResponse> {
 
-    @b(a = "items") public List<BillDetailItem> items;
+    @SerializedName("items") public List<BillDetailItem> items;
 }

@@ -2,12 +2,12 @@ package com.solravia.road.model;
 
 import java.util.List;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply carrying a list of OrderRecord under "items".
  */
 public class DetailListResponse extends ApiResponse<DetailListResponse> {
 
-    @b(a = "items") public List<OrderRecord> items;
+    @SerializedName("items") public List<OrderRecord> items;
 }

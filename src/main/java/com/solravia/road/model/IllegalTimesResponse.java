@@ -1,11 +1,11 @@
 package com.solravia.road.model;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply carrying the illegal-times count as a string.
  */
 public class IllegalTimesResponse extends ApiResponse<IllegalTimesResponse> {
 
-    @b(a = "IllegalTimes") public String illegalTimes;
+    @SerializedName("IllegalTimes") public String illegalTimes;
 }

@@ -2,12 +2,12 @@ package com.solravia.road.model;
 
 import java.util.List;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply carrying a list of BillDetail under the key "items".
  */
 public class ListResponse extends ApiResponse<ListResponse> {
 
-    @b(a = "items") public List<BillDetail> items;
+    @SerializedName("items") public List<BillDetail> items;
 }

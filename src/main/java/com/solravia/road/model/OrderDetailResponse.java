@@ -2,7 +2,7 @@ package com.solravia.road.model;
 
 import java.io.Serializable;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable so it can be passed between components, such as in an Intent extra.
@@ -10,9 +10,9 @@ import com.b.a.a.b;
 public class OrderDetailResponse extends ApiResponse<OrderDetailResponse> implements
         Serializable {
 
-    @b(a = "ordercode") public String orderCode;
-    @b(a = "price") public String price;
-    @b(a = "EndParkTime") public String endParkTime;
-    @b(a = "IllegalTimes") public String illegalTimes;
+    @SerializedName("ordercode") public String orderCode;
+    @SerializedName("price") public String price;
+    @SerializedName("EndParkTime") public String endParkTime;
+    @SerializedName("IllegalTimes") public String illegalTimes;
 
 }

@@ -1,26 +1,26 @@
 package com.solravia.road.model;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field, including the times and the status, is held as a raw String. Nothing is parsed or
  * checked here.
  */
 public class OrderRecord {
-	@b(a = "SectionName")
+	@SerializedName("SectionName")
 	public String sectionName;
-	@b(a = "AreaName")
+	@SerializedName("AreaName")
 	public String areaName;
-	@b(a = "BerthCode")
+	@SerializedName("BerthCode")
 	public String berthCode;
-	@b(a = "OrderStatus")
+	@SerializedName("OrderStatus")
 	public String orderStatus;
-	@b(a = "StartParkingTime")
+	@SerializedName("StartParkingTime")
 	public String startParkingTime;
-	@b(a = "EndParkingTime")
+	@SerializedName("EndParkingTime")
 	public String endParkingTime;
-	@b(a = "BargainOrderCode")
+	@SerializedName("BargainOrderCode")
 	public String bargainOrderCode;
-	@b(a = "AddTime")
+	@SerializedName("AddTime")
 	public String addTime;
 }

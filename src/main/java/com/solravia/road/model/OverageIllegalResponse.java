@@ -1,12 +1,12 @@
 package com.solravia.road.model;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Illegal count and overage price, both as strings.
  */
 public class OverageIllegalResponse extends ApiResponse<OverageIllegalResponse> {
 
-    @b(a = "IllegalTimes") public String illegalTimes;
-    @b(a = "OveragePrice") public String overagePrice;
+    @SerializedName("IllegalTimes") public String illegalTimes;
+    @SerializedName("OveragePrice") public String overagePrice;
 }

@@ -2,7 +2,7 @@ package com.solravia.road.model;
 
 import java.io.Serializable;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable overage order; RemainTime is an int and OveragePrice a double.
@@ -10,10 +10,10 @@ import com.b.a.a.b;
 public class OverageOrderResponse extends ApiResponse<OverageOrderResponse> implements
         Serializable {
 
-    @b(a = "OrderCode") public String orderCode;
-    @b(a = "BerthCode") public String berthCode;
-    @b(a = "RemainTime") public int remainTime;
-    @b(a = "EndParkTime") public String endParkTime;
-    @b(a = "OveragePrice") public double overagePrice;
-    @b(a = "IsBespeak") public String isBespeak;
+    @SerializedName("OrderCode") public String orderCode;
+    @SerializedName("BerthCode") public String berthCode;
+    @SerializedName("RemainTime") public int remainTime;
+    @SerializedName("EndParkTime") public String endParkTime;
+    @SerializedName("OveragePrice") public double overagePrice;
+    @SerializedName("IsBespeak") public String isBespeak;
 }

@@ -1,11 +1,11 @@
 package com.solravia.road.model;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same "price" key as PriceResponse, but bound to a double here.
  */
 public class PriceAmountResponse extends ApiResponse<PriceAmountResponse> {
 
-    @b(a = "price") public double price;
+    @SerializedName("price") public double price;
 }

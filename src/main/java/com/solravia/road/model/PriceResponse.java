@@ -1,11 +1,11 @@
 package com.solravia.road.model;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Price reply where the price arrives as a string under the key "price".
  */
 public class PriceResponse extends ApiResponse<PriceResponse> {
 
-    @b(a = "price") public String price;
+    @SerializedName("price") public String price;
 }

@@ -1,13 +1,13 @@
 package com.solravia.road.model;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recharge reply with its numbers and token.
  */
 public class RechargeResponse extends ApiResponse<RechargeResponse> {
 
-    @b(a = "rechargeno") public String rechargeNo;
-    @b(a = "token") public String token;
-    @b(a = "payno") public String payNo;
+    @SerializedName("rechargeno") public String rechargeNo;
+    @SerializedName("token") public String token;
+    @SerializedName("payno") public String payNo;
 }

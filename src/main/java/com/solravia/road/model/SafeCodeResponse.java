@@ -1,11 +1,11 @@
 package com.solravia.road.model;
 
-import com.b.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply that only carries the "safecode" value.
  */
 public class SafeCodeResponse extends ApiResponse<SafeCodeResponse> {
 
-    @b(a = "safecode") public String safeCode;
+    @SerializedName("safecode") public String safeCode;
 }

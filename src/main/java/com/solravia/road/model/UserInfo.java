@@ -94,7 +94,7 @@ public class UserInfo {
 		
 		if (userId > 0) {
 			UserInfo info = UserInfo.setUser(mobile, userId, accessToken, state, parkUserId);
-			info.setExpireTime(expireTime);
+			info.expireTime = expireTime;
 			
 			long ts = new Date().getTime() / 1000l;
 			if (ts > info.expireTime) {

@@ -2,21 +2,21 @@ package com.solravia.road.net;
 
 import android.content.Context;
 
-import com.c.a.a.M;
-import com.c.a.a.b;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.solravia.road.util.MoneyFormat;
 import com.solravia.road.util.UrlBuilder;
 
 public class ApiClient {
 	
-    private static b client=new b();
+    private static AsyncHttpClient client=new AsyncHttpClient();
     public static final int TIMEOUT_MS=100000;
     static {
-        client.b(TIMEOUT_MS);
+        client.setTimeout(TIMEOUT_MS);
     }
 
-    public static void post(String url, M params, ApiResponseHandler responseHandler) {
-        client.c(url, params, responseHandler);
+    public static void post(String url, RequestParams params, ApiResponseHandler responseHandler) {
+        client.post(url, params, responseHandler);
     }
     
     public static void request(Context context,String url, ApiResponseHandler responseHandler){
@@ -27,12 +27,12 @@ public class ApiClient {
     	if(url.contains(AppConfig.HTTPS_PREFIX)){
     		new RequestTask(responseHandler.getContext(),responseHandler.getHandler(),url,responseHandler.getTag(),responseHandler.getPayload(),false).execute();
     	}else{
-            client.b(url,responseHandler);
+            client.get(url,responseHandler);
     	}
     	
     }
 
-    public static void get(String url, M params, ApiResponseHandler responseHandler) {
-        client.b(url, params, responseHandler);
+    public static void get(String url, RequestParams params, ApiResponseHandler responseHandler) {
+        client.get(url, params, responseHandler);
     }
 }

@@ -3,12 +3,12 @@ package com.solravia.road.net;
 import android.content.Context;
 import android.os.Message;
 
-import com.c.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.solravia.road.widget.LoadingDialog;
 
 import org.apache.http.Header;
 
-public class ApiResponseHandler extends h {
+public class ApiResponseHandler extends AsyncHttpResponseHandler {
 	ApiHandler handler;
 	int tag = 0;
 	Object payload;
@@ -25,8 +25,8 @@ public class ApiResponseHandler extends h {
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 		if(context!=null){
 			loadingDialog=LoadingDialog.create(context);
 			loadingDialog.show();
@@ -34,15 +34,15 @@ public class ApiResponseHandler extends h {
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onFinish() {
+		super.onFinish();
 		if(loadingDialog!=null){
 		    loadingDialog.dismiss();
 		}
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String s = new String(responseBody);
 		
 		switch (statusCode) {
@@ -77,7 +77,7 @@ public class ApiResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] data,
+	public void onFailure(int statusCode, Header[] headers, byte[] data,
 			Throwable throwable) {
 		handler.sendEmptyMessage(ApiHandler.MSG_TIMEOUT);		
 		if(loadingDialog!=null){

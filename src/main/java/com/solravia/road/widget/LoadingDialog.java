@@ -51,7 +51,7 @@ public class LoadingDialog extends Dialog {
 	 *            the context
 	 * @return the loading dialog
 	 */
-	public static LoadingDialog createLoading(Context context) {
+	public static LoadingDialog create(Context context) {
 		// Touching outside does not close it. The two images spin in opposite directions at
 		// constant speed through one shared LinearInterpolator.
 		sInstance = new LoadingDialog(context, R.style.ProgressDialog);

@@ -1,0 +1,52 @@
+package com.solravia.road;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchActivityTest {
+
+    @Test
+    public void splashLeadsToHomeScreen() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LaunchActivity.DELAY_MS));
+
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TextView status = main.findViewById(R.id.main_parking_status);
+        assertNotNull(status.getText());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingAndNoKeepsTheHomeScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(main.choiceDialog.isShowing());
+        TextView message = main.choiceDialog.findViewById(R.id.dialog_both_message);
+        assertEquals("确定退出停车吗？", message.getText().toString());
+
+        main.choiceDialog.findViewById(R.id.dialog_both_no).performClick();
+        assertNull(main.choiceDialog);
+        assertFalse(main.isFinishing());
+    }
+}

@@ -1,0 +1,73 @@
+package com.solravia.road.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class XmlJsonHandlerTest {
+
+    static class Result extends ApiClient.ApiCallback {
+        JSONObject resp;
+        String error;
+        int code = -1;
+
+        @Override
+        public void onSuccess(JSONObject resp, int code) {
+            this.resp = resp;
+            this.code = code;
+        }
+
+        @Override
+        public void onFailure(String error, int code) {
+            this.error = error;
+            this.code = code;
+        }
+    }
+
+    private Result parse(String xml) {
+        Result result = new Result();
+        new XmlJsonHandler(result, "http://example/x").onSuccess(200, null, xml);
+        return result;
+    }
+
+    @Test
+    public void convertsTextEmptyAttributesAndRepeatedElements() throws Exception {
+        Result result = parse("<response code=\"7\"><name>Park A</name><note/>"
+                + "<item><id>1</id></item><item><id>2</id></item></response>");
+
+        assertEquals(0, result.code);
+        JSONObject resp = result.resp;
+        assertEquals("7", resp.getString("code"));
+        assertEquals("Park A", resp.getString("name"));
+        assertEquals("", resp.getString("note"));
+        JSONArray items = resp.getJSONArray("item");
+        assertEquals(2, items.length());
+        assertEquals("1", items.getJSONObject(0).getString("id"));
+        assertEquals("2", items.getJSONObject(1).getString("id"));
+    }
+
+    @Test
+    public void documentWithoutResponseOrNotXmlFailsWithTheHttpStatus() {
+        Result noResponse = parse("<other><a>1</a></other>");
+        assertNull(noResponse.resp);
+        assertEquals(200, noResponse.code);
+        assertEquals("<other><a>1</a></other>", noResponse.error);
+
+        Result notXml = parse("not xml <");
+        assertEquals(200, notXml.code);
+    }
+
+    @Test
+    public void transportFailureReportsStatusOne() {
+        Result result = new Result();
+        new XmlJsonHandler(result, "http://example/x").onFailure(500, null, "boom", new Exception());
+        assertEquals(1, result.code);
+        assertEquals("boom", result.error);
+    }
+}
