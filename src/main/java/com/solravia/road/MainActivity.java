@@ -1,11 +1,16 @@
 package com.solravia.road;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.solravia.road.api.ApiClient;
+import com.solravia.road.model.OverageOrderResponse;
+import com.solravia.road.model.UserInfo;
+import com.solravia.road.net.ApiResponseHandler;
+import com.solravia.road.net.ApiUrls;
 import com.solravia.road.ui.ActivityStack;
 import com.solravia.road.ui.BaseActivity;
 import com.solravia.road.widget.ChoiceDialog;
@@ -15,17 +20,51 @@ import com.solravia.road.widget.ChoiceDialog;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
+    /**
+     * The latest parking status of the account; other screens read it too.
+     */
+    public static OverageOrderResponse userInfo = null;
+
     ChoiceDialog choiceDialog = null;
     TextView parkingStatusText;
+    boolean loginChecked = false;
+    Context context3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        context3 = this;
         parkingStatusText = (TextView) findViewById(R.id.main_parking_status);
 
         ApiClient.setListener(new UpdateObserver());
         ensureLoggedIn();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isLoggedIn()) {
+            String url = ApiUrls.parkingUrl + "&parkuserid=" + UserInfo.getInstance().parkUserId;
+            com.solravia.road.net.ApiClient.request(this, url, new ApiResponseHandler(this,
+                    new ParkingStatusHandler(this, this), 0, new OverageOrderResponse()));
+        } else {
+            parkingStatusText.setText("未登录");
+        }
+    }
+
+    /**
+     * Shows the running order, if any; data is null when the account is not parked.
+     */
+    void loadUserInfo(OverageOrderResponse data) {
+        applyUserStatus(data);
+        if (data == null || data.berthCode == null) {
+            parkingStatusText.setText("未停车");
+        } else if (data.remainTime >= 0) {
+            parkingStatusText.setText("泊位 " + data.berthCode + " 停车中，剩余 " + data.remainTime / 60 + " 分钟");
+        } else {
+            parkingStatusText.setText("泊位 " + data.berthCode + " 已超时 " + -data.remainTime / 60 + " 分钟");
+        }
     }
 
     @Override

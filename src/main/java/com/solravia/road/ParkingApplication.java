@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 
 import com.solravia.road.api.ApiClient;
 import com.solravia.road.model.UserInfo;
+import com.solravia.road.net.ApiUrls;
 import com.solravia.road.ui.BaseActivity;
 
 /**
@@ -30,6 +31,7 @@ public class ParkingApplication extends Application {
         super.onCreate();
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionLogger());
         preferences = getSharedPreferences("parking", MODE_PRIVATE);
+        ApiUrls.baseUrl = preferences.getString(IPtest.BASE_URL_KEY, ApiUrls.baseUrl);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenDensity = metrics.density;

@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
 
 public class HttpFetcher {
 
@@ -20,6 +22,10 @@ public class HttpFetcher {
 		try {						
 			URL myFileUrl=new URL(url);
 			HttpsURLConnection conn =(HttpsURLConnection)myFileUrl.openConnection();
+			SSLContext sslContext = SSLContext.getInstance("TLS");
+			sslContext.init(null, new TrustManager[]{new AcceptAllTrustManager()}, null);
+			conn.setSSLSocketFactory(sslContext.getSocketFactory());
+			conn.setHostnameVerifier(new AcceptAllHostnameVerifier());
 				      
 			conn.setConnectTimeout(100000);
 			conn.setReadTimeout(100000);

@@ -1,0 +1,88 @@
+/*
+ * Stack 2 of the backend stand-in: HTTPS GET of Index.aspx?versontype=1&t=...&method=...&...,
+ * answered with {"status": "1" or "0", "msg": ..., "data": {...}}.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+class QueryApi implements HttpHandler {
+
+    private final State state;
+
+    QueryApi(State state) {
+        this.state = state;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new HashMap<String, String>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject reply;
+        try {
+            reply = answer((query.get("t") + "/" + query.get("method")).toLowerCase(), query);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = reply("0", "系统错误", null);
+        }
+        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject answer(String call, Map<String, String> query) {
+        switch (call) {
+            case "transaction/parking":
+                return parking(query.get("parkuserid"));
+            default:
+                return reply("0", "未知的请求", null);
+        }
+    }
+
+    private JsonObject parking(String parkUserId) {
+        if (parkUserId == null || state.accountByParkUserId(parkUserId) == null) {
+            return reply("0", "用户不存在", null);
+        }
+        State.Order order = state.runningOrder(parkUserId);
+        if (order == null) {
+            return reply("1", "未停车", null);
+        }
+        long remain = (order.endMillis - System.currentTimeMillis()) / 1000;
+        JsonObject data = new JsonObject();
+        data.addProperty("OrderCode", order.orderCode);
+        data.addProperty("BerthCode", order.berthCode);
+        data.addProperty("RemainTime", remain);
+        data.addProperty("EndParkTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(order.endMillis));
+        data.addProperty("OveragePrice", remain < 0 ? Math.ceil(-remain / 3600.0) * State.HOURLY_PRICE : 0);
+        data.addProperty("IsBespeak", "0");
+        return reply("1", "停车中", data);
+    }
+
+    static JsonObject reply(String status, String msg, JsonObject data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", status);
+        reply.addProperty("msg", msg);
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+}
