@@ -35,6 +35,10 @@ class JsonApi implements HttpHandler {
             e.printStackTrace();
             reply = ret(1);
         }
+        send(exchange, reply);
+    }
+
+    static void send(HttpExchange exchange, JsonObject reply) throws IOException {
         byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);

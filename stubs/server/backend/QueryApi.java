@@ -9,9 +9,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,12 +40,7 @@ class QueryApi implements HttpHandler {
             e.printStackTrace();
             reply = reply("0", "系统错误", null);
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        JsonApi.send(exchange, reply);
     }
 
     private JsonObject answer(String call, Map<String, String> query) {
@@ -70,7 +65,7 @@ class QueryApi implements HttpHandler {
         data.addProperty("OrderCode", order.orderCode);
         data.addProperty("BerthCode", order.berthCode);
         data.addProperty("RemainTime", remain);
-        data.addProperty("EndParkTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(order.endMillis));
+        data.addProperty("EndParkTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(order.endMillis));
         data.addProperty("OveragePrice", remain < 0 ? Math.ceil(-remain / 3600.0) * State.HOURLY_PRICE : 0);
         data.addProperty("IsBespeak", "0");
         return reply("1", "停车中", data);

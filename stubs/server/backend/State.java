@@ -87,13 +87,6 @@ public class State {
         return null;
     }
 
-    /** Forgets every session, as a backend restart or a purge would. */
-    public synchronized void forgetSessions() {
-        for (Account a : accounts.values()) {
-            a.token = null;
-        }
-    }
-
     synchronized String newTempId(String randnumber) {
         String tempId = randomHex(8);
         tempIds.put(tempId, randnumber);
