@@ -89,12 +89,6 @@ public class RouteActivity extends BaseActivity implements
 
 		initViews();
 		initMap();
-		// Runs before onResume, so routeStrategy is still its default 0 here and the preferences
-		// read in onResume do not affect this calculation.
-		calculateRoute();
-		// The dialog is shown after the calculation is requested; if the request is rejected
-		// synchronously, hideProgress has already run and this dialog stays up.
-		showProgress();
 	}
 
 	@Override
@@ -125,7 +119,12 @@ public class RouteActivity extends BaseActivity implements
 				routeStrategy = AMapNavi.DrivingDefault;
 			}
 		}
-
+		// Planned here, after the strategy is picked, so a preference changed on the screen that
+		// route_like opens applies when this screen resumes.
+		calculateRoute();
+		// The dialog is shown after the calculation is requested; if the request is rejected
+		// synchronously, hideProgress has already run and this dialog stays up.
+		showProgress();
 	}
 
 	@Override
