@@ -1,12 +1,14 @@
 package com.solravia.road;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.solravia.road.api.ApiClient;
+import com.solravia.road.center.PersonalCenterActivity;
 import com.solravia.road.model.OverageOrderResponse;
 import com.solravia.road.model.UserInfo;
 import com.solravia.road.net.ApiResponseHandler;
@@ -36,6 +38,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         context3 = this;
         parkingStatusText = (TextView) findViewById(R.id.main_parking_status);
+        findViewById(R.id.main_personal_center).setOnClickListener(this);
 
         ApiClient.setListener(new UpdateObserver());
         ensureLoggedIn();
@@ -97,6 +100,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.dialog_both_no:
                 choiceDialog.dismiss();
                 choiceDialog = null;
+                break;
+            case R.id.main_personal_center:
+                startActivityWithSlide(new Intent(this, PersonalCenterActivity.class));
                 break;
         }
     }

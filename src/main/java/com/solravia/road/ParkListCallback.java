@@ -20,7 +20,7 @@ class ParkListCallback extends ApiClient.ApiCallback {
         f.parkFavorites = FavoritePark.getFavorites();
         f.addressFavorites = FavoriteRoad.getFavorites();
 
-        if (f.addressFavorites == null || f.addressFavorites.size() == 0) {
+        if (f.adapter.getCount() == 0) {
             f.favoriteList.setVisibility(View.INVISIBLE);
             f.emptyView.setVisibility(View.VISIBLE);
         } else {

@@ -27,7 +27,7 @@ import com.solravia.road.widget.ChoiceDialog;
 public class PersonalCenterActivity extends BaseActivity implements View.OnClickListener {
 
 	ImageView backIcon;
-	private ImageView photoView;
+	ImageView photoView;
 	private TextView nameView;
 	private TextView accountView;
 	TextView loginStateView;
@@ -158,7 +158,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 	 * @param result
 	 *            the balance, may be null or empty
 	 */
-	private void showBalance(String result) {
+	void showBalance(String result) {
 
 		String totalAmount = "0.00";
 		if (result == null || result.equals("")) {

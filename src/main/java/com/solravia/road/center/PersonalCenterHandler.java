@@ -32,7 +32,7 @@ class PersonalCenterHandler extends ApiHandler {
                             // Writes the reply's price field into the shared cityCode before the
                             // activity shows it.
                             UserInfo.getInstance().cityCode = ((PriceResponse) res.data).price;
-                            activity.showCityCode(UserInfo.getInstance().cityCode);
+                            activity.showBalance(UserInfo.getInstance().cityCode);
                     }
                     break;
                 }

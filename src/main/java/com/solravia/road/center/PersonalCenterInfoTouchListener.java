@@ -18,7 +18,7 @@ class PersonalCenterInfoTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent arg1) {
-        TouchUtils.handleTouch(activity.infoItem, arg1.getAction(), activity.infoItemIcon);
+        TouchUtils.handleTouch(activity.loginStateView, arg1.getAction(), activity.photoView);
         // Returning false lets the row's own click handling still run.
         return false;
     }

@@ -18,7 +18,7 @@ class PersonalCenterTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent arg1) {
-        TouchUtils.handleTouch(activity.backButton, arg1.getAction());
+        TouchUtils.handleTouch(activity.backIcon, arg1.getAction());
         // Returning false leaves the event unconsumed, so the click listener still fires.
         return false;
     }

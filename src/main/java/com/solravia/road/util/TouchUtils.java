@@ -29,6 +29,14 @@ public class TouchUtils {
         }
     }
 
+    /**
+     * A row and its icon take the pressed look together.
+     */
+    public static void handleTouch(View view, int action, View icon) {
+        handleTouch(view, action);
+        handleTouch(icon, action);
+    }
+
     public static void applyTouchEffect(View view, int action) {
         handleTouch(view, action);
     }

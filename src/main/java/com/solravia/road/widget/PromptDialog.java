@@ -51,4 +51,24 @@ public class PromptDialog extends Dialog {
 		}
 	}
 
+	public void setMessage(String message) {
+		setTitleText(message);
+	}
+
+	public void setOnSureClickListener(View.OnClickListener listener) {
+		setSureListener(listener);
+	}
+
+	public void setOnButtonClickListener(View.OnClickListener listener) {
+		setSureListener(listener);
+	}
+
+	public void setButtonClickListener(View.OnClickListener listener) {
+		setSureListener(listener);
+	}
+
+	public void setClickListener(View.OnClickListener listener) {
+		setSureListener(listener);
+	}
+
 }
