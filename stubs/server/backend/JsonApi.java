@@ -53,6 +53,13 @@ class JsonApi implements HttpHandler {
                 return identityAuth(body);
             case "anonymous/register":
                 return anonymousRegister(body);
+            // Account screens
+            case "register/profile":
+                return AccountApi.registerProfile(state, body);
+            case "user/retrieve":
+                return AccountApi.retrieve(state, body);
+            case "user/setpassword":
+                return AccountApi.setPassword(state, body);
         }
         State.Account account = session(body, path.equals("accesstoken/update"));
         if (account == null) {
@@ -65,6 +72,19 @@ class JsonApi implements HttpHandler {
             case "user/logout":
                 account.token = null;
                 return ret(0);
+            // Account screens and favourites
+            case "register/sendsms":
+                return AccountApi.sendSms(state, body);
+            case "user/changepassword":
+                return AccountApi.changePassword(state, body);
+            case "user/updatepaypwdauth":
+                return AccountApi.payPasswordCode(state, body);
+            case "user/updatepaypwd":
+                return AccountApi.setPayPassword(state, body);
+            case "favorite/getfavoritelist":
+                return AccountApi.favoriteList(state, account);
+            case "favorite/cancelfavorite":
+                return AccountApi.cancelFavorite(state, body, account);
             default:
                 return ret(1);
         }
@@ -110,7 +130,7 @@ class JsonApi implements HttpHandler {
         return account;
     }
 
-    private static JsonObject tokenReply(State.Account account) {
+    static JsonObject tokenReply(State.Account account) {
         JsonObject reply = ret(0);
         reply.addProperty("Id", account.id);
         reply.addProperty("AccessToken", account.token);

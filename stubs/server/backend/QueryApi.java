@@ -47,6 +47,13 @@ class QueryApi implements HttpHandler {
         switch (call) {
             case "transaction/parking":
                 return parking(query.get("parkuserid"));
+            // Account screens
+            case "member/login":
+                return AccountApi.login(state, query);
+            case "member/balanceinquiry":
+                return AccountApi.balance(state, query);
+            case "member/updatepaypwd":
+                return AccountApi.updatePayPassword(state, query);
             default:
                 return reply("0", "未知的请求", null);
         }

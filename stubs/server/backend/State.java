@@ -24,6 +24,9 @@ public class State {
         public String parkUserId;
         public String token;
         public long tokenExpiry;
+        // Account screens: the pay password (md5, null until set) and the balance in yuan.
+        public String payPassword;
+        public double balance;
 
         Account(long id) {
             this.id = id;
@@ -117,6 +120,111 @@ public class State {
             }
         }
         return null;
+    }
+
+    // Account screens: SMS codes, registration and per-session favourites.
+
+    /** Seconds an SMS code stays good. */
+    public static final int CODE_LIFE = 300;
+
+    /** An SMS code "sent" to a phone, with the TempToken that signs the request it is used in. */
+    public static class Sms {
+        public final String tempToken;
+        public final String code;
+        public long expiresAt;
+
+        Sms(String tempToken, String code, long expiresAt) {
+            this.tempToken = tempToken;
+            this.code = code;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    public static class Favorite {
+        public final int id;
+        public final long owner;
+        /** "1" a park, "2" a place. */
+        public final String type;
+        public final String parkId, name, address, mapx, mapy;
+        /** For a park: 1 a car park, 2 a road. */
+        public int classId = 1;
+
+        Favorite(int id, long owner, String type, String parkId, String name, String address, String mapx, String mapy) {
+            this.id = id;
+            this.owner = owner;
+            this.type = type;
+            this.parkId = parkId;
+            this.name = name;
+            this.address = address;
+            this.mapx = mapx;
+            this.mapy = mapy;
+        }
+    }
+
+    private final Map<String, Sms> sms = new HashMap<String, Sms>();
+    private final List<Favorite> favorites = new ArrayList<Favorite>();
+    private int nextParkUserId = 20002;
+    private int nextFavorite = 1;
+
+    /** Sends a new code to phone: the log stands for the SMS. */
+    synchronized Sms sendSms(String phone) {
+        Sms s = new Sms(randomHex(8), randomDigits(6), System.currentTimeMillis() / 1000 + CODE_LIFE);
+        sms.put(phone, s);
+        System.out.println("backend stand-in: SMS to " + phone + ": " + s.code);
+        return s;
+    }
+
+    /** The last code sent to phone, or null. */
+    public synchronized Sms sms(String phone) {
+        return sms.get(phone);
+    }
+
+    /** 0 when code is the one sent to phone (it is then used up), 3 when it is wrong, 5 when it is stale. */
+    synchronized int useCode(String phone, String code) {
+        Sms s = sms.get(phone);
+        if (s == null || !s.code.equals(code)) {
+            return 3;
+        }
+        if (System.currentTimeMillis() / 1000 > s.expiresAt) {
+            return 5;
+        }
+        sms.remove(phone);
+        return 0;
+    }
+
+    synchronized Account register(String phone, String password) {
+        Account account = newAccount();
+        account.phone = phone;
+        account.password = password;
+        account.parkUserId = String.valueOf(nextParkUserId++);
+        newToken(account);
+        return account;
+    }
+
+    public synchronized Favorite addFavorite(long owner, String type, String parkId, String name, String address,
+                                             String mapx, String mapy) {
+        Favorite favorite = new Favorite(nextFavorite++, owner, type, parkId, name, address, mapx, mapy);
+        favorites.add(favorite);
+        return favorite;
+    }
+
+    synchronized List<Favorite> favorites(long owner) {
+        List<Favorite> list = new ArrayList<Favorite>();
+        for (Favorite f : favorites) {
+            if (f.owner == owner) {
+                list.add(f);
+            }
+        }
+        return list;
+    }
+
+    synchronized boolean cancelFavorite(long owner, int id) {
+        for (Favorite f : favorites) {
+            if (f.owner == owner && f.id == id) {
+                return favorites.remove(f);
+            }
+        }
+        return false;
     }
 
     String randomDigits(int n) {
