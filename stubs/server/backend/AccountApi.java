@@ -103,6 +103,7 @@ final class AccountApi {
         int code = state.useCode(account.phone, JsonApi.string(body, "AuthCode"));
         if (code == 0) {
             account.payPassword = JsonApi.string(body, "Paypwd");
+            account.payPasswordTries = 0;
         }
         return JsonApi.ret(code);
     }

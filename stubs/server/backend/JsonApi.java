@@ -85,6 +85,9 @@ class JsonApi implements HttpHandler {
                 return AccountApi.favoriteList(state, account);
             case "favorite/cancelfavorite":
                 return AccountApi.cancelFavorite(state, body, account);
+            // Pay
+            case "wxrecharge/recharge":
+                return PayApi.recharge(state, body);
             default:
                 return ret(1);
         }

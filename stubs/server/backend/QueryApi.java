@@ -54,6 +54,17 @@ class QueryApi implements HttpHandler {
                 return AccountApi.balance(state, query);
             case "member/updatepaypwd":
                 return AccountApi.updatePayPassword(state, query);
+            // Pay
+            case "member/haspaypwdandbank":
+                return PayApi.payPasswordAndBank(state, query);
+            case "transaction/berthstatus":
+                return PayApi.berthStatus(state, query);
+            case "transaction/getparkprice":
+                return PayApi.price(state, query);
+            case "transaction/parkapply":
+                return PayApi.parkApply(state, query);
+            case "transaction/renewapply":
+                return PayApi.renewApply(state, query);
             default:
                 return reply("0", "未知的请求", null);
         }

@@ -27,6 +27,8 @@ public class State {
         // Account screens: the pay password (md5, null until set) and the balance in yuan.
         public String payPassword;
         public double balance;
+        // Pay: wrong pay passwords in a row (LOCK_TRIES of them lock paying).
+        public int payPasswordTries;
 
         Account(long id) {
             this.id = id;
@@ -225,6 +227,100 @@ public class State {
             }
         }
         return false;
+    }
+
+    // Pay: berths by section and rate, the money movements of the accounts, recharge orders.
+
+    /** Wrong pay passwords in a row that lock paying until the pay password is set again. */
+    public static final int LOCK_TRIES = 10;
+
+    /** A section of street berths: the 6-character codes that start with its prefix, at its rate. */
+    public static class Section {
+        public final String prefix, name, area;
+        /** Yuan per hour. */
+        public final double rate;
+
+        Section(String prefix, String name, String area, double rate) {
+            this.prefix = prefix;
+            this.name = name;
+            this.area = area;
+            this.rate = rate;
+        }
+    }
+
+    /** A money movement: BillDetailsType 1 recharge, 4 pay, 5 renew (with the order and minutes bought). */
+    public static class Bill {
+        public final String parkUserId, orderCode, berthCode;
+        public final int type, minutes;
+        public final double amount;
+        public final long millis = System.currentTimeMillis();
+
+        Bill(String parkUserId, int type, double amount, String orderCode, String berthCode, int minutes) {
+            this.parkUserId = parkUserId;
+            this.type = type;
+            this.amount = amount;
+            this.orderCode = orderCode;
+            this.berthCode = berthCode;
+            this.minutes = minutes;
+        }
+    }
+
+    /** A recharge waiting for its WeChat payment. */
+    public static class Recharge {
+        public final String prepayId, parkUserId;
+        public final double amount;
+        public boolean paid;
+
+        Recharge(String prepayId, String parkUserId, double amount) {
+            this.prepayId = prepayId;
+            this.parkUserId = parkUserId;
+            this.amount = amount;
+        }
+    }
+
+    public final List<Section> sections = new ArrayList<Section>(java.util.Arrays.asList(
+            new Section("1001", "人民路", "城中区", HOURLY_PRICE), new Section("2001", "滨江路", "城东区", 3.0)));
+    public final List<Bill> bills = new ArrayList<Bill>();
+    public final List<Recharge> recharges = new ArrayList<Recharge>();
+
+    public synchronized Section section(String berthCode) {
+        for (Section s : sections) {
+            if (berthCode != null && berthCode.length() == 6 && berthCode.startsWith(s.prefix)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** True when no order runs on the berth now. */
+    synchronized boolean berthFree(String berthCode) {
+        for (Order o : orders) {
+            if (o.berthCode.equals(berthCode) && o.endMillis > System.currentTimeMillis()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Takes amount from the account's balance for the order's minutes, and records it. */
+    synchronized void charge(Account account, int type, double amount, Order order, int minutes) {
+        account.balance -= amount;
+        bills.add(new Bill(account.parkUserId, type, amount, order.orderCode, order.berthCode, minutes));
+    }
+
+    synchronized Order order(String orderCode) {
+        for (Order o : orders) {
+            if (o.orderCode.equals(orderCode)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    synchronized Recharge newRecharge(String parkUserId, double amount) {
+        Recharge recharge = new Recharge("wx" + randomHex(10), parkUserId, amount);
+        recharges.add(recharge);
+        return recharge;
     }
 
     String randomDigits(int n) {
