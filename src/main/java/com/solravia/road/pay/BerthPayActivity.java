@@ -164,7 +164,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void showPromptDialog(String message) {
+    void showPromptDialog(String message) {
         // Only one prompt exists at a time. The listener set below handles its confirm button.
         if (!isFinishing() && promptDialog == null) {
             promptDialog = new PromptDialog(context);
@@ -223,7 +223,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void loadBerthInfo(String plateNumber) {
+    void loadBerthInfo(String plateNumber) {
         ApiClient
                 .request(this,
                         ApiUrls.berthStatusUrl + "&berthcode=" + plateNumber,
@@ -234,7 +234,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
     /**
      * parktimes receives whatever the caller passes. Here that is the hours wheel value.
      */
-    private void loadFee(String berthCode, int minutes, int resultCode, Context context) {
+    void loadFee(String berthCode, int minutes, int resultCode, Context context) {
         ApiClient
                 .request(this, ApiUrls.parkPriceUrl + "&berthcode=" + berthCode
                                 + "&parktimes=" + minutes,
@@ -363,7 +363,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
      * A non-null illegalTimes means the password was wrong. Any other failure shows the server
      * message in a prompt.
      */
-    private void handlePayResult(OrderDetailResponse response) {
+    void handlePayResult(OrderDetailResponse response) {
         if (response.data != null && response.data.illegalTimes != null) {
             // This makes the "找回密码" button open FindPayCodeActivity.
             nextAction = 1;

@@ -39,10 +39,10 @@ class BerthPayHandler extends ApiHandler {
                     activity.sendBroadcast(intent);
                     // Both payment outcomes open the success screen with the order price and the
                     // chosen duration in minutes.
-                    Intent intent15 = new Intent(activity.context15, PaySuccessActivity.class);
+                    Intent intent15 = new Intent(activity.context, PaySuccessActivity.class);
                     intent15.putExtra("money", orderData.data.price);
                     intent15.putExtra("timelong", activity.hours);
-                    activity.context15.startActivity(intent15);
+                    activity.context.startActivity(intent15);
                     activity.finish();
                     // Result -1 is RESULT_OK; set after finish is requested, still before the
                     // activity is torn down.
@@ -52,10 +52,10 @@ class BerthPayHandler extends ApiHandler {
                 // Same as case 0 but without the success broadcast.
                 case 1:
                     OrderDetailResponse response4 = (OrderDetailResponse) msg.obj;
-                    Intent intent2 = new Intent(activity.context15, PaySuccessActivity.class);
+                    Intent intent2 = new Intent(activity.context, PaySuccessActivity.class);
                     intent2.putExtra("money", response4.data.price);
                     intent2.putExtra("timelong", activity.hours);
-                    activity.context15.startActivity(intent2);
+                    activity.context.startActivity(intent2);
                     activity.finish();
                     activity.setResult(-1, new Intent());
                     break;
@@ -86,7 +86,7 @@ class BerthPayHandler extends ApiHandler {
                         // nextAction 0 tells the two-button dialog which follow-up its confirm
                         // button performs.
                         activity.nextAction = 0;
-                        activity.showBothDialog("您的余额不足,是否立即充值", "以后再说", "立即充值");
+                        activity.showBothDialog("您的余额不足,是否立即充值", "立即充值", "以后再说");
                     } else {
                         activity.showPasswordDialog();
                     }

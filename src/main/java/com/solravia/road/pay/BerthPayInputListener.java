@@ -19,10 +19,10 @@ class BerthPayInputListener implements GroupEditTextView.OnInputListener{
             activity.payButton.setEnabled(true);
             // Alpha 255 is full opacity; 125 below dims the disabled button.
             activity.payButton.getBackground().setAlpha(255);
-            // parkMinutes 0 means no running order, so balance and fee are fetched for a new
-            // parking session.
+            // parkMinutes 0 means no running order, so the berth is checked and the fee fetched
+            // for a new parking session.
             if (activity.parkMinutes == 0) {
-                activity.loadBalance(activity.plateNumber);
+                activity.loadBerthInfo(activity.plateNumber);
             }
             if (activity.parkMinutes == 0 && activity.hours > 0) {
                 activity.loadFee(activity.plateNumber, activity.hours, 2, null);
