@@ -10,6 +10,8 @@ public class UiSettings {
     boolean myLocationButton;
     boolean compass;
     boolean scaleControls;
+    boolean scrollGestures = true;
+    boolean zoomGestures = true;
 
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControls = enabled;
@@ -25,5 +27,13 @@ public class UiSettings {
 
     public void setScaleControlsEnabled(boolean enabled) {
         scaleControls = enabled;
+    }
+
+    public void setScrollGesturesEnabled(boolean enabled) {
+        scrollGestures = enabled;
+    }
+
+    public void setZoomGesturesEnabled(boolean enabled) {
+        zoomGestures = enabled;
     }
 }

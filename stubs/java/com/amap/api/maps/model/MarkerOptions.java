@@ -8,6 +8,8 @@ public class MarkerOptions {
 
     LatLng position;
     BitmapDescriptor icon;
+    float anchorU = 0.5f;
+    float anchorV = 1;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -16,6 +18,13 @@ public class MarkerOptions {
 
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
+        return this;
+    }
+
+    /** Which point of the icon, as fractions of its width and height, stands on the position. */
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
         return this;
     }
 }

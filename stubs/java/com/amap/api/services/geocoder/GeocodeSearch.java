@@ -1,28 +1,31 @@
 /*
  * Stand-in for the AMap search SDK's GeocodeSearch (com.amap.api.services.geocoder), which is not
- * served; a search service is not rebuilt. It hands a reverse lookup to Android's Geocoder off the
- * main thread, and reports on the main thread: code 0 with the nearest address (none when the
- * geocoder knows none), or 27 when the geocoder could not be reached.
+ * served; a search service is not rebuilt. A reverse lookup answers from the stand-in's table
+ * (core.PlaceTable): the city the point lies in, the places within the query's radius, nearest
+ * first, and an address made of the city and the nearest place's street. A point in no city has
+ * no address. The answer comes on the main thread, code 0.
  */
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.IOException;
+import com.amap.api.services.core.PlaceTable;
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 public class GeocodeSearch {
 
-    private final Geocoder geocoder;
+    /** The coordinate type of AMap's own maps. */
+    public static final String AMAP = "autonavi";
+
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {
-        geocoder = new Geocoder(context, Locale.CHINA);
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -30,18 +33,25 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationAsyn(RegeocodeQuery query) {
-        Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            try {
-                List<Address> found = geocoder.getFromLocation(query.point.getLatitude(),
-                        query.point.getLongitude(), 1);
-                RegeocodeResult result = new RegeocodeResult(found == null || found.isEmpty()
-                        ? null : new RegeocodeAddress(found.get(0)));
-                main.post(() -> listener.onRegeocodeSearched(result, 0));
-            } catch (IOException e) {
-                main.post(() -> listener.onRegeocodeSearched(null, 27));
+        PlaceTable.City city = PlaceTable.cityAt(query.point);
+        RegeocodeAddress address = null;
+        if (city != null) {
+            List<PlaceTable.Place> near = new ArrayList<>();
+            for (PlaceTable.Place place : PlaceTable.PLACES) {
+                if (PlaceTable.distance(query.point, place.point) <= query.radius) {
+                    near.add(place);
+                }
             }
-        }).start();
+            near.sort(Comparator.comparingDouble(place -> PlaceTable.distance(query.point, place.point)));
+            List<PoiItem> pois = new ArrayList<>();
+            for (PlaceTable.Place place : near) {
+                pois.add(place.toPoiItem());
+            }
+            address = new RegeocodeAddress(city.province + city.name + (near.isEmpty() ? "" : near.get(0).address),
+                    pois, city.name, city.code);
+        }
+        RegeocodeResult result = new RegeocodeResult(address);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onRegeocodeSearched(result, 0));
     }
 
     public interface OnGeocodeSearchListener {

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AMap maps SDK's CameraPosition (com.amap.api.maps.model), which is not served:
+ * where the camera looks and how near.
+ */
+package com.amap.api.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
