@@ -85,6 +85,13 @@ class JsonApi implements HttpHandler {
                 return AccountApi.favoriteList(state, account);
             case "favorite/cancelfavorite":
                 return AccountApi.cancelFavorite(state, body, account);
+            // Map of nearby parks
+            case "park/getparklist":
+                return ParkApi.parkList(body);
+            case "park/getparkdetails":
+                return ParkApi.parkDetails(body);
+            case "favorite/addfavorite":
+                return ParkApi.addFavorite(state, body, account);
             default:
                 return ret(1);
         }
