@@ -1,8 +1,10 @@
 package com.solravia.road;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import com.solravia.road.api.ApiClient;
 import com.solravia.road.model.FavoritePark;
 import com.solravia.road.model.FavoriteRoad;
+import com.solravia.road.seach.ParkDetailActivity;
+import com.solravia.road.seach.PointDetailActivity;
 import com.solravia.road.ui.BaseActivity;
 import com.solravia.road.widget.PromptDialog;
 
@@ -18,7 +22,7 @@ import java.util.ArrayList;
 /**
  * 收藏夹：地点 (currentMode 1) 和停车场 (currentMode 2)，长按取消收藏
  */
-public class FavoriteListActivity extends BaseActivity implements View.OnClickListener {
+public class FavoriteListActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     int currentMode = 1;
     ArrayList<FavoriteRoad> addressFavorites = FavoriteRoad.getFavorites();
@@ -44,6 +48,7 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
         adapter = new FavoriteListAdapter(this);
         favoriteList.setAdapter(adapter);
         favoriteList.setOnItemLongClickListener(new FavoriteItemLongClickListener(this));
+        favoriteList.setOnItemClickListener(this);
         findViewById(R.id.ic_common_back).setOnClickListener(this);
         findViewById(R.id.favorite_tab_place).setOnClickListener(this);
         findViewById(R.id.favorite_tab_park).setOnClickListener(this);
@@ -61,6 +66,21 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
             promptDialog.setMessage("取消收藏“" + name + "”?");
             promptDialog.setSureListener(this);
         }
+    }
+
+    /** A saved place opens on its own map, a saved park on its detail. */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+        Intent intent;
+        if (currentMode == 1) {
+            FavoriteRoad place = addressFavorites.get(pos);
+            intent = new Intent(this, PointDetailActivity.class).putExtra("Name", place.roadName)
+                    .putExtra("Address", place.address).putExtra("Mapx", place.mapX).putExtra("Mapy", place.mapY)
+                    .putExtra("FavoriteId", place.favoriteId + "");
+        } else {
+            intent = new Intent(this, ParkDetailActivity.class).putExtra("ParkId", parkFavorites.get(pos).parkId);
+        }
+        startActivityWithSlide(intent);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 
 import com.solravia.road.api.ApiClient;
 import com.solravia.road.model.UserInfo;
+import com.solravia.road.nav.CityGeocoder;
 import com.solravia.road.net.ApiUrls;
 import com.solravia.road.ui.BaseActivity;
 
@@ -39,5 +40,6 @@ public class ParkingApplication extends Application {
 
         ApiClient.setContext(this);
         UserInfo.getInstance().loadPreferences();
+        CityGeocoder.initialize(this);
     }
 }

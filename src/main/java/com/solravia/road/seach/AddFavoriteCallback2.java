@@ -24,7 +24,7 @@ class AddFavoriteCallback2 extends ApiClient.ApiCallback {
         activity.collectionView.setEnabled(true);
 
         if(code == 0) {
-            Map<String, String> fmap = new HashMap();
+            Map<String, Object> fmap = new HashMap();
             try {
                 // If FavoriteId is missing the entry is still stored, just without that key.
                 fmap.put("FavoriteId", result.getInt("FavoriteId") + "") ;

@@ -15,7 +15,7 @@ class MapLongClickListener implements AMap.OnMapLongClickListener {
         if(activity.startMarker != null) {
             activity.startMarker.remove() ;
         }
-        activity.longPressLatLng = latLng ;
+        activity.favoriteLatLng = latLng ;
         activity.addGuideMarker(latLng) ;
         // The same position as a search-services point, used for the reverse address lookup.
         activity.point = new LatLonPoint(latLng.latitude, latLng.longitude) ;

@@ -55,7 +55,7 @@ import java.util.Map;
  * navInfoView (a place or a favorite) or parkInfoView (a selected park), never both; the nav and
  * star actions look at which one is visible.
  */
-public class MapSeachActivity extends BaseActivity implements View.OnClickListener, AMapLocationListener, AMap.OnMarkerClickListener, LocationSource, GeocodeSearch.OnGeocodeSearchListener {
+public class MapSeachActivity extends BaseActivity implements View.OnClickListener, AMapLocationListener, AMap.OnMarkerClickListener, LocationSource, GeocodeSearch.OnGeocodeSearchListener, CityGeocoder.CityCallback {
     ParkInfo selectedPark;
     Marker startMarker;
     List<Marker> markers = new ArrayList<Marker>();
@@ -110,7 +110,7 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
     // 搜索栏
     private TextView searchText;
     //zoom
-    private Button locationButton;
+    Button locationButton;
     private Button zoomInButton;
     private Button zoomOutButton;
 
@@ -362,13 +362,13 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
     /**
      * 根据坐标获取地址
      */
-    private void searchAddressAt(LatLonPoint point) {
+    void searchAddressAt(LatLonPoint point) {
         // 第一个参数表示坐标点，第二个参数表示范围（米），第三个参数表示坐标系类型
         RegeocodeQuery query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);
         geocodeSearch.getFromLocationAsyn(query);
     }
 
-    private void addGuideMarker(LatLng latLng) {
+    void addGuideMarker(LatLng latLng) {
         // Puts a centered guide icon at the target. The field keeps only the last marker, so the
         // back key removes just that one.
         startMarker = map.addMarker(new MarkerOptions()
@@ -523,7 +523,7 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
      * use different icon sets. The status value starts at 1 and indexes the icon arrays, so status
      * 1 uses index 0.
      */
-    private void addParkMarker(ParkInfo park)
+    void addParkMarker(ParkInfo park)
     {
         LatLng latLng = new LatLng(park.mapY, park.mapX);
         int markerIcon = 0;
@@ -534,16 +534,16 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
             // A park at the selected position is redrawn with the selected icon, and it becomes
             // selectedMarker again, so the highlight stays when markers are reloaded.
             if (latLng.equals(selectedLatLng)) {
-                markerIcon = MarkerIcons.selectedMapParkIcons[park.status.getValue() - 1];
+                markerIcon = MarkerIcons.selectedMapParkIcons[park.status.getCode() - 1];
             } else {
-                markerIcon = MarkerIcons.mapParkIcons[park.status.getValue() - 1];
+                markerIcon = MarkerIcons.mapParkIcons[park.status.getCode() - 1];
             }
 
         } else if (park.classId == 2) {
             if (latLng.equals(selectedLatLng)) {
-                markerIcon = MarkerIcons.selectedRoadParkIcons[park.status.getValue() - 1];
+                markerIcon = MarkerIcons.selectedRoadParkIcons[park.status.getCode() - 1];
             } else {
-                markerIcon = MarkerIcons.roadParkIcons[park.status.getValue() - 1];
+                markerIcon = MarkerIcons.roadParkIcons[park.status.getCode() - 1];
             }
         }
 
@@ -561,6 +561,8 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean onMarkerClick(Marker marker) {
+        // Only park markers carry a park; the guide marker has none.
+        if (!(marker.getObject() instanceof ParkInfo)) return false;
         selectedPark = (ParkInfo) marker.getObject();
         int selectedMarkerIcon = 0;
         // Before highlighting the new marker, the previous one gets back the normal icon saved in
@@ -571,14 +573,14 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (selectedPark.classId == 1) {
-            parkStateIcon.setImageResource(MarkerIcons.parkIcons[selectedPark.status.getValue() - 1]);
-            selectedMarkerIcon = MarkerIcons.selectedMapParkIcons[selectedPark.status.getValue() - 1];
+            parkStateIcon.setImageResource(MarkerIcons.parkIcons[selectedPark.status.getCode() - 1]);
+            selectedMarkerIcon = MarkerIcons.selectedMapParkIcons[selectedPark.status.getCode() - 1];
             // Remembers this marker's normal icon so the next click can restore it.
-            iconRes = MarkerIcons.mapParkIcons[selectedPark.status.getValue() - 1];
+            iconRes = MarkerIcons.mapParkIcons[selectedPark.status.getCode() - 1];
         } else if (selectedPark.classId == 2) {
-            parkStateIcon.setImageResource(MarkerIcons.compactRoadParkIcons[selectedPark.status.getValue() - 1]);
-            selectedMarkerIcon = MarkerIcons.selectedRoadParkIcons[selectedPark.status.getValue() - 1];
-            iconRes = MarkerIcons.roadParkIcons[selectedPark.status.getValue() - 1];
+            parkStateIcon.setImageResource(MarkerIcons.compactRoadParkIcons[selectedPark.status.getCode() - 1]);
+            selectedMarkerIcon = MarkerIcons.selectedRoadParkIcons[selectedPark.status.getCode() - 1];
+            iconRes = MarkerIcons.roadParkIcons[selectedPark.status.getCode() - 1];
         }
 
         marker.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), selectedMarkerIcon)));
@@ -625,13 +627,13 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
             // word instead.
             if(selectedPark.freeNum == -1)
             {
-                if(selectedPark.status.getValue() == 1)
+                if(selectedPark.status.getCode() == 1)
                     parkSpaceText.setText(selectedPark.parkNum + "/空闲");
-                else  if(selectedPark.status.getValue() == 2)
+                else  if(selectedPark.status.getCode() == 2)
                     parkSpaceText.setText(selectedPark.parkNum + "/较少");
-                else  if(selectedPark.status.getValue() == 3)
+                else  if(selectedPark.status.getCode() == 3)
                     parkSpaceText.setText(selectedPark.parkNum + "/紧张");
-                else  if(selectedPark.status.getValue() == 4)
+                else  if(selectedPark.status.getCode() == 4)
                     parkSpaceText.setText(selectedPark.parkNum + "/未知");
             }
             else
@@ -683,6 +685,9 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
             locationListener.onLocationChanged(amapLocation);
             // Stores the latest fix globally; the recenter button and the distance text read it.
             GeoPoint.create(amapLocation.getLatitude(), amapLocation.getLongitude());
+            // The city of the first fix; onCityResult gets it.
+            if (CityGeocoder.getInstance().getCity() == null)
+                CityGeocoder.getInstance().queryCity(GeoPoint.getCurrent(), this);
 
             if(pendingCameraMove)
             {
@@ -775,6 +780,13 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
         } else if (rcode == 27) {
             showToast("搜索失败！请检查网络连接");
         }
+    }
+
+    @Override
+    public void onCityResult(String city) {
+        // As on opening: offers to switch when the located city is not the user's city.
+        if (! UserInfo.getInstance().userCity.equals(city))
+            showChangeCityDialog();
     }
 
     @Override

@@ -376,7 +376,7 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
 	 * @param shareMedia
 	 *            媒体类型
 	 */
-	private void shareTo(SHARE_MEDIA shareMedia) {
+	void shareTo(SHARE_MEDIA shareMedia) {
 		socialService.postShare(context, shareMedia, new EmptySharePostListener(this));
 	}
 

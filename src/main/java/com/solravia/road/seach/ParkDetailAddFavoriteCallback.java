@@ -21,7 +21,7 @@ class ParkDetailAddFavoriteCallback extends ApiClient.ApiCallback {
         activity.collectionView.setEnabled(true);
 
         if(code == 0) {
-            Map<String, String> fmap = new HashMap<>();
+            Map<String, Object> fmap = new HashMap<>();
             try {
                 fmap.put("FavoriteId", result.getInt("FavoriteId") + "");
             } catch (JSONException e) {

@@ -16,7 +16,7 @@ class ParkDetailShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ParkDetailActivity.shareTo(activity, SHARE_MEDIA.QQ);
+        activity.shareTo(SHARE_MEDIA.QQ);
         // Guards a null dialog so the share path works when no dialog was built.
         if (activity.shareDialog != null)
             activity.shareDialog.dismiss();

@@ -112,11 +112,11 @@ public class ParkListActivity extends BaseActivity {
 			if (parkInfo.classId == 1) {
 				holder.stateIcon
 						.setImageResource(MarkerIcons.parkIcons[parkInfo.status
-								.getLevel() - 1]);
+								.getCode() - 1]);
 			} else if (parkInfo.classId == 2) {
 				holder.stateIcon
 						.setImageResource(MarkerIcons.compactRoadParkIcons[parkInfo.status
-								.getLevel() - 1]);
+								.getCode() - 1]);
 			}
 
 			holder.wordText.setText(parkInfo.name);
@@ -153,16 +153,16 @@ public class ParkListActivity extends BaseActivity {
 				// 如果知道车位
 				if (parkInfo.freeNum == -1) {
 					// 如果总车位不知
-					if (parkInfo.status.getLevel() == 1) {
+					if (parkInfo.status.getCode() == 1) {
 						stateString = "车位：" + parkInfo.parkNum + "/空闲";
 						holder.spaceText.setText(stateString);
-					} else if (parkInfo.status.getLevel() == 2) {
+					} else if (parkInfo.status.getCode() == 2) {
 						stateString = "车位：" + parkInfo.parkNum + "/较少";
 						holder.spaceText.setText(stateString);
-					} else if (parkInfo.status.getLevel() == 3) {
+					} else if (parkInfo.status.getCode() == 3) {
 						stateString = "车位：" + parkInfo.parkNum + "/紧张";
 						holder.spaceText.setText(stateString);
-					} else if (parkInfo.status.getLevel() == 4) {
+					} else if (parkInfo.status.getCode() == 4) {
 						stateString = "车位：" + parkInfo.parkNum + "/未知";
 						holder.spaceText.setText(stateString);
 					}

@@ -19,7 +19,7 @@ class PoiItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Hides the keyboard before the new search starts.
-        adapter.activity.hideSoftInput();
+        adapter.activity.hideKeyboard();
         adapter.activity.keyword = poiItem.getTitle();
         adapter.activity.startPoiSearch();
     }

@@ -89,6 +89,14 @@ public class SeachActivity extends BaseActivity implements
     }
 
     /**
+     * 返回：收起软键盘并关闭
+     */
+    void onBackClicked() {
+        hideKeyboard();
+        finish();
+    }
+
+    /**
      * 显示进度条
      */
     private void showProgressDialog() {
@@ -210,6 +218,8 @@ public class SeachActivity extends BaseActivity implements
      * PoiSearch适配器
      */
     protected class PoiAdapter extends BaseAdapter {
+
+        final SeachActivity activity = SeachActivity.this;
 
         /**
          * 列表数据

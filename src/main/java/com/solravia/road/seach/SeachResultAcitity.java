@@ -469,7 +469,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 	private int previousIconRes;
 
 	/**
-	 * status.getLevel() must be 1 or more, since it indexes the icon arrays from level - 1. A
+	 * status.getCode() must be 1 or more, since it indexes the icon arrays from level - 1. A
 	 * classId other than 1 or 2 leaves iconRes at 0.
 	 */
 	void addParkMarker(ParkInfo park) {
@@ -483,17 +483,17 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 			// A park at the currently selected position is drawn with the selected icon and
 			// becomes selectedMarker again. This keeps the highlight after markers are redrawn.
 			if (parkLatLng.equals(this.parkLatLng)) {
-				iconRes = MarkerIcons.selectedMapParkIcons[park.status.getLevel() - 1];
+				iconRes = MarkerIcons.selectedMapParkIcons[park.status.getCode() - 1];
 			}
 			else {
-				iconRes = MarkerIcons.mapParkIcons[park.status.getLevel() - 1];
+				iconRes = MarkerIcons.mapParkIcons[park.status.getCode() - 1];
 			}
 		} else if (park.classId == 2) {
 			if (parkLatLng.equals(this.parkLatLng)) {
-				iconRes = MarkerIcons.selectedRoadParkIcons[park.status.getLevel() - 1];
+				iconRes = MarkerIcons.selectedRoadParkIcons[park.status.getCode() - 1];
 			}
 			else {
-				iconRes = MarkerIcons.roadParkIcons[park.status.getLevel() - 1];
+				iconRes = MarkerIcons.roadParkIcons[park.status.getCode() - 1];
 			}
 		}
 		markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
@@ -534,14 +534,14 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 			//更换图标
 			if (selectedPark.classId == 1) {
 				// 顶部微图标更换
-				stateImage.setImageResource(MarkerIcons.parkIcons[selectedPark.status.getLevel() - 1]);
-				selectedIconRes = MarkerIcons.selectedMapParkIcons[selectedPark.status.getLevel() -1];
-				previousIconRes = MarkerIcons.mapParkIcons[selectedPark.status.getLevel() -1];
+				stateImage.setImageResource(MarkerIcons.parkIcons[selectedPark.status.getCode() - 1]);
+				selectedIconRes = MarkerIcons.selectedMapParkIcons[selectedPark.status.getCode() -1];
+				previousIconRes = MarkerIcons.mapParkIcons[selectedPark.status.getCode() -1];
 			} else if (selectedPark.classId == 2) {
 				// 顶部微图标更换
-				stateImage.setImageResource(MarkerIcons.compactRoadParkIcons[selectedPark.status.getLevel() - 1]);
-				selectedIconRes = MarkerIcons.selectedRoadParkIcons[selectedPark.status.getLevel() -1];
-				previousIconRes = MarkerIcons.roadParkIcons[selectedPark.status.getLevel() -1];
+				stateImage.setImageResource(MarkerIcons.compactRoadParkIcons[selectedPark.status.getCode() - 1]);
+				selectedIconRes = MarkerIcons.selectedRoadParkIcons[selectedPark.status.getCode() -1];
+				previousIconRes = MarkerIcons.roadParkIcons[selectedPark.status.getCode() -1];
 			}
 			marker.setIcon(BitmapDescriptorFactory.
 					fromBitmap(BitmapFactory.decodeResource(
@@ -593,16 +593,16 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 				else {
 					textSpace.setVisibility(View.VISIBLE);
 					if (selectedPark.freeNum == -1) {
-						if (selectedPark.status.getLevel() == 1) {
+						if (selectedPark.status.getCode() == 1) {
 							spaceText.setText(selectedPark.parkNum + "/空闲");
 						}
-						else if (selectedPark.status.getLevel() == 2) {
+						else if (selectedPark.status.getCode() == 2) {
 							spaceText.setText(selectedPark.parkNum + "/较少");
 						}
-						else if (selectedPark.status.getLevel() == 3) {
+						else if (selectedPark.status.getCode() == 3) {
 							spaceText.setText(selectedPark.parkNum + "/紧张");
 						}
-						else if (selectedPark.status.getLevel() == 4) {
+						else if (selectedPark.status.getCode() == 4) {
 							spaceText.setText(selectedPark.parkNum + "/未知");
 						}
 					}

@@ -18,6 +18,6 @@ class SeachScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int i) {
-        activity.hideSoftInput();
+        activity.hideKeyboard();
     }
 }
