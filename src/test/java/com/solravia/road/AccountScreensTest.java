@@ -290,12 +290,12 @@ public class AccountScreensTest {
         return open(openCentre(), R.id.view_change_code, ChangePasswordActivity.class);
     }
 
-    static <T extends Activity> T open(Activity from, int entry, Class<T> screen) {
+    public static <T extends Activity> T open(Activity from, int entry, Class<T> screen) {
         click(from, entry);
         return started(from, screen);
     }
 
-    static <T extends Activity> T started(Activity from, Class<T> screen) {
+    public static <T extends Activity> T started(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -307,7 +307,7 @@ public class AccountScreensTest {
         assertEquals(title, text(result, R.id.common_tiltle));
     }
 
-    static void awaitToast(String text) throws InterruptedException {
+    public static void awaitToast(String text) throws InterruptedException {
         Await.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
     }
@@ -317,7 +317,7 @@ public class AccountScreensTest {
         return ((TextView) item.findViewById(android.R.id.text1)).getText().toString();
     }
 
-    static void click(Activity screen, int id) {
+    public static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
     }
 
@@ -331,7 +331,7 @@ public class AccountScreensTest {
         type(screen, id3, text3);
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
