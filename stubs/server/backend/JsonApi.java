@@ -88,6 +88,13 @@ class JsonApi implements HttpHandler {
             // Pay
             case "wxrecharge/recharge":
                 return PayApi.recharge(state, body);
+            // Map of nearby parks
+            case "park/getparklist":
+                return ParkApi.parkList(body);
+            case "park/getparkdetails":
+                return ParkApi.parkDetails(body);
+            case "favorite/addfavorite":
+                return ParkApi.addFavorite(state, body, account);
             default:
                 return ret(1);
         }
