@@ -65,6 +65,13 @@ class QueryApi implements HttpHandler {
                 return PayApi.parkApply(state, query);
             case "transaction/renewapply":
                 return PayApi.renewApply(state, query);
+            // Service centre
+            case "transaction/getorderlist":
+                return ServiceApi.orderList(state, query);
+            case "transaction/getbilldetailslist":
+                return ServiceApi.billDetailsList(state, query);
+            case "operation/addcomplain":
+                return ServiceApi.addComplain(state, query);
             default:
                 return reply("0", "未知的请求", null);
         }

@@ -40,6 +40,7 @@ public class State {
         public final String parkUserId;
         public final String berthCode;
         public long endMillis;
+        public final long startMillis = System.currentTimeMillis();
 
         Order(String orderCode, String parkUserId, String berthCode, long endMillis) {
             this.orderCode = orderCode;
@@ -270,6 +271,7 @@ public class State {
         public final String prepayId, parkUserId;
         public final double amount;
         public boolean paid;
+        public long millis = System.currentTimeMillis();
 
         Recharge(String prepayId, String parkUserId, double amount) {
             this.prepayId = prepayId;
@@ -321,6 +323,30 @@ public class State {
         Recharge recharge = new Recharge("wx" + randomHex(10), parkUserId, amount);
         recharges.add(recharge);
         return recharge;
+    }
+
+    // Service centre: the complaints sent, an account's orders.
+
+    public static class Complaint {
+        public final String parkUserId, text;
+
+        Complaint(String parkUserId, String text) {
+            this.parkUserId = parkUserId;
+            this.text = text;
+        }
+    }
+
+    public final List<Complaint> complaints = new ArrayList<Complaint>();
+
+    /** The account's orders, the latest first. */
+    synchronized List<Order> orders(String parkUserId) {
+        List<Order> list = new ArrayList<Order>();
+        for (Order o : orders) {
+            if (o.parkUserId.equals(parkUserId)) {
+                list.add(0, o);
+            }
+        }
+        return list;
     }
 
     String randomDigits(int n) {
