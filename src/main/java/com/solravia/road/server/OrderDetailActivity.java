@@ -84,7 +84,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		listView=(ExpandableListView) findViewById(R.id.order_explistview);
 		listView.setGroupIndicator(null);
 		filterMenu = new FilterMenu(context, maxCount, dpToPx(245.0F));
-		filterMenu.setItems(filterTitles, MarkerIcons.popupSelectedIcons);
+		filterMenu.addItems(filterTitles, MarkerIcons.popupSelectedIcons);
 		backIcon.setOnClickListener(this);
 		dropView.setOnClickListener(this);
 		dropDownView.setOnClickListener(this);

@@ -1,0 +1,24 @@
+package com.solravia.road.server;
+
+import android.view.View;
+
+class ReportDialogSureListener implements View.OnClickListener  {
+	 final ReportActivity activity;
+  
+    ReportDialogSureListener(ReportActivity paramContext)
+    {
+      activity=paramContext;
+    }
+    
+	/*
+	 * 关闭提示dialog
+	 */
+	@Override
+	public void onClick(View v) {
+		// Clearing the field lets showDialog create a new one later.
+		activity.dialog.dismiss();
+		activity.dialog = null;
+	}
+
+        
+}
