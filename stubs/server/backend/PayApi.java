@@ -92,7 +92,7 @@ final class PayApi {
      * counted and answered with the count in IllegalTimes; once LOCK_TRIES are reached, paying
      * stays refused so.
      */
-    private static JsonObject refusal(State.Account account, String payPassword, double fee) {
+    static JsonObject refusal(State.Account account, String payPassword, double fee) {
         if (account.payPasswordTries >= State.LOCK_TRIES || account.payPassword == null
                 || !account.payPassword.equals(payPassword)) {
             account.payPasswordTries = Math.min(account.payPasswordTries + 1, State.LOCK_TRIES);

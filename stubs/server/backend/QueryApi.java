@@ -65,6 +65,23 @@ class QueryApi implements HttpHandler {
                 return PayApi.parkApply(state, query);
             case "transaction/renewapply":
                 return PayApi.renewApply(state, query);
+            // Pay, part 2
+            case "transaction/parkingrecord":
+                return OrderApi.record(state, query);
+            case "transaction/bespeakapply":
+                return OrderApi.bespeakApply(state, query);
+            case "transaction/getuserbespeak":
+                return OrderApi.userBespeak(state, query);
+            case "transaction/bespeakcancel":
+                return OrderApi.bespeakCancel(state, query);
+            case "transaction/getarrearslist":
+                return OrderApi.arrearsList(state, query, false);
+            case "transaction/getnoapplyarrearslist":
+                return OrderApi.arrearsList(state, query, true);
+            case "transaction/arrearspay":
+                return OrderApi.payArrears(state, query, false);
+            case "transaction/noapplyarrearspay":
+                return OrderApi.payArrears(state, query, true);
             default:
                 return reply("0", "未知的请求", null);
         }
@@ -75,17 +92,17 @@ class QueryApi implements HttpHandler {
             return reply("0", "用户不存在", null);
         }
         State.Order order = state.runningOrder(parkUserId);
+        JsonObject data = new JsonObject();
+        data.addProperty("IsBespeak", state.bespeak(parkUserId) == null ? "0" : "1");
         if (order == null) {
-            return reply("1", "未停车", null);
+            return reply("1", "未停车", data);
         }
         long remain = (order.endMillis - System.currentTimeMillis()) / 1000;
-        JsonObject data = new JsonObject();
         data.addProperty("OrderCode", order.orderCode);
         data.addProperty("BerthCode", order.berthCode);
         data.addProperty("RemainTime", remain);
         data.addProperty("EndParkTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(order.endMillis));
         data.addProperty("OveragePrice", remain < 0 ? Math.ceil(-remain / 3600.0) * State.HOURLY_PRICE : 0);
-        data.addProperty("IsBespeak", "0");
         return reply("1", "停车中", data);
     }
 

@@ -40,6 +40,10 @@ public class State {
         public final String parkUserId;
         public final String berthCode;
         public long endMillis;
+        // Pay, part 2: when it started; the plate of a parking nobody applied for; its arrears paid.
+        public long startMillis = System.currentTimeMillis();
+        public String plate;
+        public boolean paid;
 
         Order(String orderCode, String parkUserId, String berthCode, long endMillis) {
             this.orderCode = orderCode;
@@ -115,9 +119,11 @@ public class State {
         return order;
     }
 
+    /** The latest order not yet ended: one past its time runs on until its arrears are paid. */
     synchronized Order runningOrder(String parkUserId) {
-        for (Order o : orders) {
-            if (o.parkUserId.equals(parkUserId)) {
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            Order o = orders.get(i);
+            if (o.parkUserId.equals(parkUserId) && !o.paid) {
                 return o;
             }
         }
@@ -248,7 +254,7 @@ public class State {
         }
     }
 
-    /** A money movement: BillDetailsType 1 recharge, 4 pay, 5 renew (with the order and minutes bought). */
+    /** A money movement: BillDetailsType 1 recharge, 2 refund, 3 back-pay, 4 pay, 5 renew (with the order and minutes bought). */
     public static class Bill {
         public final String parkUserId, orderCode, berthCode;
         public final int type, minutes;
@@ -303,7 +309,7 @@ public class State {
     }
 
     /** Takes amount from the account's balance for the order's minutes, and records it. */
-    synchronized void charge(Account account, int type, double amount, Order order, int minutes) {
+    public synchronized void charge(Account account, int type, double amount, Order order, int minutes) {
         account.balance -= amount;
         bills.add(new Bill(account.parkUserId, type, amount, order.orderCode, order.berthCode, minutes));
     }
@@ -321,6 +327,73 @@ public class State {
         Recharge recharge = new Recharge("wx" + randomHex(10), parkUserId, amount);
         recharges.add(recharge);
         return recharge;
+    }
+
+    // Pay, part 2: next-day bookings, and parkings nobody applied for (owed by the plate).
+
+    /** A berth booked for the morning from 7:30 (of today before 7:30, else of tomorrow). */
+    public static class Bespeak {
+        public final String code, parkUserId, berthCode;
+        public final int minutes;
+        public final double price;
+        public final long startMillis;
+
+        Bespeak(String code, String parkUserId, String berthCode, int minutes, double price, long startMillis) {
+            this.code = code;
+            this.parkUserId = parkUserId;
+            this.berthCode = berthCode;
+            this.minutes = minutes;
+            this.price = price;
+            this.startMillis = startMillis;
+        }
+    }
+
+    public final List<Bespeak> bespeaks = new ArrayList<Bespeak>();
+
+    public synchronized Bespeak bespeak(String parkUserId) {
+        for (Bespeak b : bespeaks) {
+            if (b.parkUserId.equals(parkUserId)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** Books the berth from startMillis, paid from the balance (BillDetailsType 4, pay). */
+    public synchronized void book(Account account, String berthCode, int minutes, double price, long startMillis) {
+        Bespeak b = new Bespeak(String.format("B%08d", nextOrder++), account.parkUserId, berthCode, minutes, price, startMillis);
+        bespeaks.add(b);
+        account.balance -= price;
+        bills.add(new Bill(account.parkUserId, 4, price, b.code, berthCode, minutes));
+    }
+
+    /** Gives the booking's price back to the account, and records it (BillDetailsType 2, refund). */
+    synchronized void cancel(Account account, Bespeak b) {
+        bespeaks.remove(b);
+        account.balance += b.price;
+        bills.add(new Bill(account.parkUserId, 2, b.price, b.code, b.berthCode, b.minutes));
+    }
+
+    /** A parking of the given minutes, ended now, that nobody applied for: owed by the plate. */
+    public synchronized Order parkUnapplied(String plate, String berthCode, int minutes) {
+        long now = System.currentTimeMillis();
+        Order order = new Order(String.format("P%08d", nextOrder++), "", berthCode, now);
+        order.startMillis = now - minutes * 60000L;
+        order.plate = plate;
+        orders.add(order);
+        return order;
+    }
+
+    /** The account's orders past their time (paid ones too), or the unpaid parkings of a plate. */
+    synchronized List<Order> arrears(String parkUserId, String plate) {
+        List<Order> list = new ArrayList<Order>();
+        for (Order o : orders) {
+            if (plate == null ? o.parkUserId.equals(parkUserId) && o.endMillis < System.currentTimeMillis()
+                    : plate.equals(o.plate) && !o.paid) {
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     String randomDigits(int n) {
