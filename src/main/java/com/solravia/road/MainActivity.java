@@ -13,6 +13,7 @@ import com.solravia.road.model.OverageOrderResponse;
 import com.solravia.road.model.UserInfo;
 import com.solravia.road.net.ApiResponseHandler;
 import com.solravia.road.net.ApiUrls;
+import com.solravia.road.pay.MainPayActivity;
 import com.solravia.road.ui.ActivityStack;
 import com.solravia.road.ui.BaseActivity;
 import com.solravia.road.widget.ChoiceDialog;
@@ -39,6 +40,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         context3 = this;
         parkingStatusText = (TextView) findViewById(R.id.main_parking_status);
         findViewById(R.id.main_personal_center).setOnClickListener(this);
+        findViewById(R.id.main_pay).setOnClickListener(this);
 
         ApiClient.setListener(new UpdateObserver());
         ensureLoggedIn();
@@ -103,6 +105,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.main_personal_center:
                 startActivityWithSlide(new Intent(this, PersonalCenterActivity.class));
+                break;
+            case R.id.main_pay:
+                startActivityWithSlide(new Intent(this, MainPayActivity.class));
                 break;
         }
     }

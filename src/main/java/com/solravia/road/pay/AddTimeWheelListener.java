@@ -13,12 +13,12 @@ class AddTimeWheelListener extends WheelView.OnValueChangedListener {
 
     @Override
     public void onValueChanged(int value, String text) {
-        activity.selectedHour = Integer.parseInt(text);
-        activity.timeLength = activity.selectedMinute * 60 + activity.selectedHour;
+        activity.selectedMinute = Integer.parseInt(text);
+        activity.timeLength = activity.selectedHour * 60 + activity.selectedMinute;
 
         if (activity.timeLength != 0) {
             activity.buyTimeView.setVisibility(View.VISIBLE);
-            activity.orderTimeText.setText(activity.formatEndTime(activity.timeLength / 60));
+            activity.orderTimeText.setText(activity.formatEndTime(activity.timeLength / 60f));
         } else {
             activity.buyTimeView.setVisibility(View.GONE);
         }

@@ -87,7 +87,7 @@ public class AddtimeSuccessActivity extends BaseActivity implements View.OnClick
         backButton.setOnTouchListener(new AddtimeSuccessTouchListener(this));
     }
 
-    private void showOrder(ParkingApplyResponse response) {
+    void showOrder(ParkingApplyResponse response) {
         // The duration is converted to decimal hours for formatTimeRange. Any leftover minutes
         // count as half an hour, so the end time always lands on :00 or :30.
         float hours = 0.5F;

@@ -16,9 +16,9 @@ class AddtimeSuccessKeyListener implements DialogInterface.OnKeyListener{
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-        activity.cancelOrder.dismiss();
+        activity.choiceDialog.dismiss();
         // Cleared so the activity can tell the dialog is gone; a second key event would hit null.
-        activity.cancelOrder=null;
+        activity.choiceDialog=null;
         return false;
     }
 }

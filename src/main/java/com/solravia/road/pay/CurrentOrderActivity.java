@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.solravia.road.MainActivity;
 import com.solravia.road.R;
-import com.solravia.road.model.BillDetail2;
+import com.solravia.road.model.BillDetailItem;
 import com.solravia.road.model.BillListResponse;
 import com.solravia.road.model.OverageOrderResponse;
 import com.solravia.road.model.UserInfo;
@@ -102,7 +102,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
     final public static int ADD_TIME_SUCCESS_REQUEST = 2;
 
     int remainSeconds;
-    List<BillDetail2> orderList;
+    List<BillDetailItem> orderList;
 
     int payMode;
     private static final int STATE_NONE = 0;
@@ -164,8 +164,8 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
         backButton.setOnTouchListener(new CurrentOrderTouchListener(this));
     }
 
-    private void updateOrderView(List<BillDetail2> orders) {
-        BillDetail2 order = orders.get(0);
+    void updateOrderView(List<BillDetailItem> orders) {
+        BillDetailItem order = orders.get(0);
         parkNameText.setText(order.sectionName + "-" + order.areaName + "-" + order.berthCode);
 
         parkTimeText.setText(order.berthStartParkingTime);
@@ -238,7 +238,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
      * 根据订单号查询停车记录。
      * @param bargainOrder 订单号
      */
-    private void queryBargainOrder(String bargainOrder) {
+    void queryBargainOrder(String bargainOrder) {
         String url = ApiUrls.parkingRecordUrl + "&bargainorder=" + bargainOrder;
         ApiResponseHandler responseHandler = new ApiResponseHandler(this, netHandler, 1, new BillListResponse());
         ApiClient.request(this, url, responseHandler);
@@ -280,7 +280,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
                 if (payMode == STATE_NONE) {
                     payIntent = new Intent(appContext, BerthPayActivity.class);
                     payIntent.putExtra("type", 1);
-                    payIntent.putExtra("data", MainActivity.userInfo.loggedIn);
+                    payIntent.putExtra("data", MainActivity.userInfo.data);
                     appContext.startActivity(payIntent);
                     finish();
                 }else if(payMode == STATE_ACTIVE){

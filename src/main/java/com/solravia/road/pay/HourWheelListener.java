@@ -25,9 +25,8 @@ class HourWheelListener extends WheelView.OnWheelSelectListener {
             activity.buyTimeView.setVisibility(View.GONE);
         } else {
             activity.buyTimeView.setVisibility(View.VISIBLE);
-            // Only whole hours are passed. 150/60 is 2, so the half hour is dropped from the end
-            // time.
-            activity.orderTimeText.setText(activity.formatEndTime(activity.timeLength / 60));
+            // In hours: 150 minutes are 2.5, so the end time is 10:00.
+            activity.orderTimeText.setText(activity.formatEndTime(activity.timeLength / 60f));
         }
 
         // The price resets to zero whenever there is no duration or the berth code is not exactly

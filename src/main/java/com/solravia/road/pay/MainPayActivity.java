@@ -191,10 +191,10 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
                     if (MainActivity.userInfo == null) {
                         queryPayStatus(null);
                         return;
-                    } else if (MainActivity.userInfo.parkStatus.equals("未停车")) {
+                    } else if (MainActivity.userInfo.message.equals("未停车")) {
                         Intent intent = new Intent(activity, BerthPayActivity.class);
                         intent.putExtra("type", 0);
-                        intent.putExtra("data", MainActivity.userInfo.parkData);
+                        intent.putExtra("data", MainActivity.userInfo.data);
                         startActivityForResult(intent, 0);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         return;

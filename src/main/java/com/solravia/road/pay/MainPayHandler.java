@@ -28,7 +28,7 @@ class MainPayHandler extends ApiHandler {
             // data.
             MainActivity.userInfo = (OverageOrderResponse) msg.obj;
 
-            activity.handleOrderData(MainActivity.userInfo.data);
+            activity.applyUserStatus(MainActivity.userInfo.data);
         } else if (msg.what == 96 && msg.arg1 == 1) {
             BankBindResponse response = (BankBindResponse) msg.obj;
             // Null or empty password means none is set; state 1 records that the setup dialog is

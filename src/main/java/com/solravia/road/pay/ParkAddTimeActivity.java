@@ -236,7 +236,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
      * Builds "date (today|tomorrow)  7:30-end"; timeLength is in hours and starts at 7.5. Example:
      * 2.5 gives 10.0, shown as "10:00"; 3.0 gives 10.5, shown as "10:30".
      */
-    private String formatEndTime(float timeLength) {
+    String formatEndTime(float timeLength) {
         String str = "";
         Calendar calendar = Calendar.getInstance();
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
@@ -278,12 +278,12 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void showPromptDialog(String text) {
+    void showPromptDialog(String text) {
         // Also checks isDestroyed, so a late network reply does not show a dialog on a destroyed
         // activity.
         if (!isFinishing() && !isDestroyed() && this.promptDialog == null) {
             this.promptDialog = new PromptDialog(this.activityContext);
-            this.promptDialog.setOnKeyListener(new PromptDialogKeyListener(this));
+            this.promptDialog.setOnKeyListener(new PayDialogKeyListener2(this));
             this.promptDialog.setCanceledOnTouchOutside(false);
             this.promptDialog.show();
             this.promptDialog.setMessage(text + "!");
@@ -323,7 +323,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void buyTime(String berthCode, int timeLength, int requestCode, Context context) {
+    void buyTime(String berthCode, int timeLength, int requestCode, Context context) {
         String url = ApiUrls.parkPriceUrl + "&berthcode=" + berthCode + "&parktimes=" + timeLength+ "&stype=Bespeak";
         ApiClient.request(this, url, new ApiResponseHandler(null, callback, requestCode, new PriceAmountResponse()));
     }
@@ -342,7 +342,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
      * No illegalTimes means an ordinary failure, so the server message is shown. Otherwise the
      * password was wrong and the user is offered recovery.
      */
-    private void handleAddTimeResult(OrderDetailResponse data) {
+    void handleAddTimeResult(OrderDetailResponse data) {
         if (data.data == null || ((OrderDetailResponse) data.data).illegalTimes == null) {
             showPromptDialog(data.message);
         } else if (!isFinishing() && !isDestroyed()) {
@@ -350,7 +350,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
             nextAction = 1;
             if (this.confirmDialog == null) {
                 this.confirmDialog = new ChoiceDialog(this.activityContext);
-                this.confirmDialog.setOnKeyListener(new PwdErrorDialogKeyListener(this));
+                this.confirmDialog.setOnKeyListener(new ParkAddTimeKeyListener(this));
                 this.confirmDialog.setCanceledOnTouchOutside(false);
                 this.confirmDialog.show();
                 this.confirmDialog.setOnButtonClickListener(this);

@@ -50,7 +50,7 @@ class ParkAddTimeHandler extends ApiHandler {
                     // requested.
                     if (response2.data.price > activity.amount) {
                         activity.nextAction =0;
-                        activity.showBothDialog("您的余额不足,是否立即充值","以后再说","立即充值");
+                        activity.showConfirmDialog("您的余额不足,是否立即充值","立即充值","以后再说");
                     } else {
                         activity.showPayCodeDialog();
                     }
@@ -63,7 +63,7 @@ class ParkAddTimeHandler extends ApiHandler {
                     break;
                 case 7:
                     Intent intent16 = new Intent(activity, AddtimeSuccessActivity.class);
-                    activity.context16.startActivity(intent16);
+                    activity.activityContext.startActivity(intent16);
                     // Flags auto-login on the shared UserInfo singleton before this screen closes.
                     UserInfo.getInstance().autoLogin = true;
                     activity.setResult(-1, new Intent());

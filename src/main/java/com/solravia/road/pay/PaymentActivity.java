@@ -141,7 +141,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 	final void showBothDialog(String title, String bothyes, String bothno) {
 		if(!isFinishing() && bothDialog == null){
 			bothDialog = new ChoiceDialog(context);
-			bothDialog.setOnKeyListener(new ChoiceDialogKeyListener(this));
+			bothDialog.setOnKeyListener(new PaymentBothDialogKeyListener(this));
 			bothDialog.setCanceledOnTouchOutside(false);
 			// show() comes before setMessage and findViewById because the dialog's views exist
 			// only once it has been shown.
@@ -165,7 +165,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 	final void showPayCodeDialog() {
 		if(!isFinishing() && payCodeDialog == null){
 			payCodeDialog = new PayCodeDialog(context);
-			payCodeDialog.setOnKeyListener(new PayCodeDialogKeyListener(this));
+			payCodeDialog.setOnKeyListener(new PaymentPayCodeKeyListener(this));
 			payCodeDialog.setCanceledOnTouchOutside(false);
 			payCodeDialog.show();
 			payCodeDialog.setMessage("请输入支付密码");
@@ -188,7 +188,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 			
 			if(!isFinishing() && bothDialog == null){
 				bothDialog = new ChoiceDialog(context);
-				bothDialog.setOnKeyListener(new PayErrorDialogKeyListener(this));
+				bothDialog.setOnKeyListener(new PaymentBothDialogBackKeyListener(this));
 				bothDialog.setCanceledOnTouchOutside(false);
 				bothDialog.show();
 				bothDialog.setOnButtonClickListener(this);

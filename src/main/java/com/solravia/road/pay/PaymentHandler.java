@@ -72,11 +72,11 @@ class PaymentHandler extends ApiHandler {
 
                 case 2: {
                     OverageIllegalResponse n = (OverageIllegalResponse) msg.obj;
-                    activity.showMessage(n.message);
+                    activity.showToast(n.message);
                     if (activity.tabIndex == 0) {
                         activity.loadOvertimeList(UserInfo.getInstance().parkUserId);
                     } else if (activity.tabIndex == 1) {
-                        activity.loadNotApplyList(activity.carNumber);
+                        activity.queryByCarNumber(activity.carNumber);
                     }
                 }
                 break;
@@ -86,7 +86,7 @@ class PaymentHandler extends ApiHandler {
 
                     if (balance < activity.payAmount) {
                         activity.nextAction = 0;
-                        activity.showBothDialog("您的余额不足,是否立即充值", "以后再说", "立即充值");
+                        activity.showBothDialog("您的余额不足,是否立即充值", "立即充值", "以后再说");
                     } else {
                         activity.showPayCodeDialog();
                     }
