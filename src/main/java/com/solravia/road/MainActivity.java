@@ -15,6 +15,7 @@ import com.solravia.road.net.ApiResponseHandler;
 import com.solravia.road.net.ApiUrls;
 import com.solravia.road.seach.MapSeachActivity;
 import com.solravia.road.server.MainServerActivity;
+import com.solravia.road.pay.MainPayActivity;
 import com.solravia.road.ui.ActivityStack;
 import com.solravia.road.ui.BaseActivity;
 import com.solravia.road.widget.ChoiceDialog;
@@ -43,6 +44,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.main_personal_center).setOnClickListener(this);
         findViewById(R.id.main_map_seach).setOnClickListener(this);
         findViewById(R.id.main_server_center).setOnClickListener(this);
+        findViewById(R.id.main_pay).setOnClickListener(this);
 
         ApiClient.setListener(new UpdateObserver());
         ensureLoggedIn();
@@ -113,6 +115,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.main_server_center:
                 startActivityWithSlide(new Intent(this, MainServerActivity.class));
+                break;
+            case R.id.main_pay:
+                startActivityWithSlide(new Intent(this, MainPayActivity.class));
                 break;
         }
     }
