@@ -61,7 +61,8 @@ public class AccountScreensTest {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws Exception {
+        Await.settle();
         standIn.stop();
         UserInfo.setUser(null, 0, null, false, null).accessToken = null;
         MainActivity.userInfo = null;

@@ -36,7 +36,8 @@ public class BackendSessionTest {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws Exception {
+        Await.settle();
         standIn.stop();
         UserInfo.setUser(null, 0, null, false, null).accessToken = null;
         MainActivity.userInfo = null;

@@ -69,7 +69,7 @@ public class PayHubScreensTest {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws Exception {
         pay.stopStandIn();
     }
 

@@ -60,7 +60,7 @@ public class PayScreensTest {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws Exception {
         account.stopStandIn();
     }
 

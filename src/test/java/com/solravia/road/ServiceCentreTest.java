@@ -60,7 +60,7 @@ public class ServiceCentreTest {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws Exception {
         IWXAPI.answerPaid(false);
         pay.stopStandIn();
     }

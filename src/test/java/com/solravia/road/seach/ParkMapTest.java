@@ -72,7 +72,8 @@ public class ParkMapTest {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws Exception {
+        Await.settle();
         standIn.stop();
         UserInfo.setUser(null, 0, null, false, null).accessToken = null;
     }
