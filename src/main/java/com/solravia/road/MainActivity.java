@@ -16,6 +16,7 @@ import com.solravia.road.net.ApiUrls;
 import com.solravia.road.seach.MapSeachActivity;
 import com.solravia.road.server.MainServerActivity;
 import com.solravia.road.pay.MainPayActivity;
+import com.solravia.road.seach.CityListActivity;
 import com.solravia.road.ui.ActivityStack;
 import com.solravia.road.ui.BaseActivity;
 import com.solravia.road.widget.ChoiceDialog;
@@ -45,6 +46,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.main_map_seach).setOnClickListener(this);
         findViewById(R.id.main_server_center).setOnClickListener(this);
         findViewById(R.id.main_pay).setOnClickListener(this);
+        findViewById(R.id.main_city_list).setOnClickListener(this);
 
         ApiClient.setListener(new UpdateObserver());
         ensureLoggedIn();
@@ -118,6 +120,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.main_pay:
                 startActivityWithSlide(new Intent(this, MainPayActivity.class));
+                break;
+            case R.id.main_city_list:
+                startActivityWithSlide(new Intent(this, CityListActivity.class));
                 break;
         }
     }

@@ -85,11 +85,10 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
                     boolean byName = false;
                     boolean byPinyin = false;
 
-                    // The keyword arrives upper-cased, so the name is upper-cased to match. The
-                    // pinyin is compared as stored, so it matches only if it is already upper
-                    // case.
+                    // The keyword arrives upper-cased, so the name and the (lower-case) pinyin
+                    // are upper-cased to match.
                     byName = entry.getName().toUpperCase().indexOf(value) > -1;
-                    byPinyin = entry.getPinyin().indexOf(value) > -1;
+                    byPinyin = entry.getPinyin().toUpperCase().indexOf(value) > -1;
 
                     if (byName || byPinyin) {
                         filteredCities.add(item);

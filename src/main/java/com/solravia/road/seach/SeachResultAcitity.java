@@ -680,6 +680,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 		// Fixes that arrive after deactivate are ignored, because it sets locationListener to
 		// null.
 		if (locationListener != null && aLocation != null) {
+			locationListener.onLocationChanged(aLocation);
 			lastLocation = aLocation;
 			// 更新保留的全局定位的当前地理坐标
 			GeoPoint.create(aLocation.getLatitude(), aLocation.getLongitude());
