@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public class ParkMapTest {
     @Test
     public void tappingAParkShowsItsPanelWhichOpensItsDetailAndRoute() throws Exception {
         MapSeachActivity map = openMap();
-        press(map, 0);
+        press(map.findViewById(R.id.mapview), 0);
         assertEquals("莲花山公园停车场", text(map, R.id.bottom_seach_park_word));
         assertEquals("距离：8m", text(map, R.id.park_distance));
         assertEquals("320/126", text(map, R.id.bottom_seach_park_space));
@@ -116,11 +117,11 @@ public class ParkMapTest {
     @Test
     public void longPressShowsThePlaceWhoseStarAddsAndCancelsTheFavourite() throws Exception {
         MapSeachActivity map = openMap();
-        press(map, 1000);
+        press(map.findViewById(R.id.mapview), 1000);
         Await.until(() -> map.navInfoView.getVisibility() == View.VISIBLE);
         assertEquals("莲花山公园", text(map, R.id.bottom_seach_nav_word));
         assertEquals("广东省深圳市福田区红荔路6030号", text(map, R.id.bottom_seach_nav_address));
-        press(map, 0);
+        press(map.findViewById(R.id.mapview), 0);
         assertEquals(View.VISIBLE, map.navInfoView.getVisibility());
 
         ImageView star = map.findViewById(R.id.icon_seach_star);
@@ -211,14 +212,19 @@ public class ParkMapTest {
     /** The map from the home screen's entry, once a fix has brought the parks around it. */
     MapSeachActivity openMap() throws Exception {
         MapSeachActivity map = open(main, R.id.main_map_seach, MapSeachActivity.class);
-        ShadowLocationManager device = shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE));
+        locate(map);
+        Await.until(() -> map.markers.size() == 4 && CityGeocoder.getInstance().getCity() != null);
+        return map;
+    }
+
+    /** The device's fix, 9 m north of park 1, as the screen's location stand-in hears it. */
+    static void locate(Activity screen) {
+        ShadowLocationManager device = shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE));
         device.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(22.55188);
         fix.setLongitude(114.0572);
         device.simulateLocation(fix);
-        Await.until(() -> map.markers.size() == 4 && CityGeocoder.getInstance().getCity() != null);
-        return map;
     }
 
     ParkDetailActivity openDetail(int parkId) throws Exception {
@@ -228,9 +234,8 @@ public class ParkMapTest {
         return detail;
     }
 
-    /** A tap, or a press held for holdMillis, at the middle of the map. */
-    static void press(MapSeachActivity map, long holdMillis) {
-        View view = map.findViewById(R.id.mapview);
+    /** A tap, or a press held for holdMillis, at the middle of the map view. */
+    static void press(View view, long holdMillis) {
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));

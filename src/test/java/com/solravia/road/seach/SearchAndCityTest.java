@@ -1,0 +1,158 @@
+package com.solravia.road.seach;
+
+import static com.solravia.road.AccountScreensTest.awaitToast;
+import static com.solravia.road.AccountScreensTest.click;
+import static com.solravia.road.AccountScreensTest.open;
+import static com.solravia.road.AccountScreensTest.started;
+import static com.solravia.road.AccountScreensTest.text;
+import static com.solravia.road.seach.ParkMapTest.parkIds;
+import static com.solravia.road.seach.ParkMapTest.press;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solravia.road.Await;
+import com.solravia.road.R;
+import com.solravia.road.model.UserInfo;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Searching a place from the map's search bar, its results on a map, and picking a city from the
+ * home screen, against the stand-ins (the fix of ParkMapTest, the user's city 深圳).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndCityTest {
+
+    final ParkMapTest maps = new ParkMapTest();
+
+    @Before
+    public void startApp() throws Exception {
+        maps.startApp();
+    }
+
+    @After
+    public void stopStandIn() {
+        maps.stopStandIn();
+    }
+
+    @Test
+    public void typingSuggestsTheCitysPlacesWithTheirDistanceAndASearchSaysWhenThereIsNothing() throws Exception {
+        SeachActivity search = open(maps.openMap(), R.id.map_tx_seach, SeachActivity.class);
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitToast("请输入关键字");
+
+        search.searchEdit.setText("深圳");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, search.adapter.getCount());
+        assertEquals("深圳市民中心 1.0km", row(search, 0));
+        assertEquals("深圳北站 7.0km", row(search, 4));
+
+        search.searchEdit.setText("广州塔");
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitToast("对不起！没有搜索到相关数据");
+    }
+
+    @Test
+    public void aSuggestionOpensItsResultsThenAFixBringsTheParksAroundItsPanelsAndTheLocateButton() throws Exception {
+        SeachActivity search = open(maps.openMap(), R.id.map_tx_seach, SeachActivity.class);
+        search.searchEdit.setText("会展");
+        shadowOf(Looper.getMainLooper()).idle();
+        search.adapter.getView(0, null, search.resultList).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeachResultAcitity result = started(search, SeachResultAcitity.class);
+        Await.until(() -> parkIds(result.parkMarkers).equals(List.of(5)));
+        assertEquals("深圳会展中心", text(result, R.id.bottom_result_nav_word));
+        assertEquals("广东省深圳市福田区福华三路111号", text(result, R.id.bottom_result_nav_address));
+        assertEquals("2.1km", text(result, R.id.bottom_result_distance));
+        click(result, R.id.result_bottom_poi);
+        assertEquals(22.533, shadowOf(result).getNextStartedActivity().getDoubleExtra("endlatitude", 0), 1e-9);
+
+        ParkMapTest.locate(result);
+        Await.until(() -> parkIds(result.parkMarkers).equals(List.of(1, 4, 3, 2)));
+        press(result.findViewById(R.id.seach_result_mapview), 0);
+        assertEquals("莲花山公园停车场", text(result, R.id.bottom_result_word));
+        assertEquals("距离：8m", text(result, R.id.result_park_distance));
+        assertEquals("320/126", text(result, R.id.bottom_result_space));
+        click(result, R.id.bottom_result_top_park);
+        assertEquals(1, shadowOf(result).getNextStartedActivity().getIntExtra("ParkId", 0));
+        click(result, R.id.result_view_nav);
+        assertEquals(114.0572, shadowOf(result).getNextStartedActivity().getDoubleExtra("endlongitude", 0), 1e-9);
+        click(result, R.id.result_view_collection);
+        awaitToast("添加收藏");
+
+        for (int i = 0; i < 3; i++) {
+            click(result, R.id.ic_seach_result_zoomdec);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(result.parkMarkers.isEmpty());
+        click(result, R.id.ic_seach_result_location);
+        Await.until(() -> result.parkMarkers.size() == 4);
+    }
+
+    @Test
+    public void aCityIsChosenByATapOnTheListOrAHotCityOrByItsTypedNameOrPinyin() throws Exception {
+        CityListActivity cities = openCities();
+        ListView list = cities.findViewById(R.id.city_list);
+        assertEquals("A 澳门", cityRow(list, 1));
+        assertEquals("B 北京", cityRow(list, 2));
+        list.performItemClick(null, 2, 0);
+        assertChosen(cities, "北京", 39.929986);
+
+        cities = openCities();
+        list = cities.findViewById(R.id.city_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.hot_city_xiamen).performClick();
+        assertChosen(cities, "厦门", 24.489231);
+
+        choose("杭", "杭州", 30.2741);
+        choose("guangzhou", "广州", 23.120049);
+    }
+
+    CityListActivity openCities() {
+        return open(maps.main, R.id.main_city_list, CityListActivity.class);
+    }
+
+    /** Types the keyword into a new city list and taps the one city it leaves. */
+    void choose(String keyword, String city, double latitude) throws Exception {
+        CityListActivity cities = openCities();
+        ListView list = cities.findViewById(R.id.city_list);
+        ((EditText) cities.findViewById(R.id.citylist_ed_seach)).setText(keyword);
+        Await.until(() -> list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 1, 0);
+        assertChosen(cities, city, latitude);
+    }
+
+    static void assertChosen(CityListActivity cities, String city, double latitude) {
+        assertEquals(city, UserInfo.getInstance().userCity);
+        assertEquals(latitude, UserInfo.getInstance().userLocation.getLatitude(), 1e-9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(cities.isFinishing());
+    }
+
+    static String cityRow(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        TextView letter = row.findViewById(R.id.city_item_letter);
+        return (letter.getVisibility() == View.VISIBLE ? letter.getText() : "") + " "
+                + ((TextView) row.findViewById(R.id.city_item_name)).getText();
+    }
+
+    static String row(SeachActivity search, int position) {
+        View row = search.adapter.getView(position, null, search.resultList);
+        return ((TextView) row.findViewById(R.id.item_seach_address)).getText() + " "
+                + ((TextView) row.findViewById(R.id.item_seach_distance)).getText();
+    }
+}
