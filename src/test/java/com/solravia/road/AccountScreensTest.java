@@ -27,7 +27,9 @@ import com.solravia.road.model.UserInfo;
 import com.solravia.road.net.ApiUrls;
 import com.solravia.road.service.TimeService;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Timer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +102,7 @@ public class AccountScreensTest {
         assertEquals(account.parkUserId, UserInfo.getInstance().parkUserId);
         assertEquals(phone, UserInfo.getInstance().mobile);
         assertTrue(login.isFinishing());
+        stopCountdown(register);
     }
 
     @Test
@@ -155,6 +158,7 @@ public class AccountScreensTest {
         click(register, R.id.btn_register);
         awaitToast("验证码已过期，请重新获取验证码");
         assertNull(standIn.state.accountByPhone(phone));
+        stopCountdown(register);
     }
 
     @Test
@@ -176,6 +180,7 @@ public class AccountScreensTest {
         Await.until(() -> shadowOf(forget).peekNextStartedActivity() != null);
         assertResult(forget, "找回登录密码");
         assertEquals(ApiClient.md5("newpass1"), seeded.password);
+        stopCountdown(forget);
     }
 
     @Test
@@ -223,6 +228,7 @@ public class AccountScreensTest {
         Await.until(() -> shadowOf(change).peekNextStartedActivity() != null);
         assertResult(change, "修改支付密码");
         assertEquals(ApiClient.md5("222222"), seeded.payPassword);
+        stopCountdown(find);
     }
 
     @Test
@@ -338,5 +344,12 @@ public class AccountScreensTest {
 
     static String error(Activity screen, int id) {
         return String.valueOf(((EditText) screen.findViewById(id)).getError());
+    }
+
+    /** A code button's countdown ticks for a minute on a Timer of its own: it must not reach the next tests. */
+    static void stopCountdown(Activity screen) throws Exception {
+        Field timer = screen.getClass().getDeclaredField("timer");
+        timer.setAccessible(true);
+        ((Timer) timer.get(screen)).cancel();
     }
 }

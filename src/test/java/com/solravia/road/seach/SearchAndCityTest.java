@@ -46,7 +46,7 @@ public class SearchAndCityTest {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws Exception {
         maps.stopStandIn();
     }
 
