@@ -19,7 +19,7 @@ final class ServiceApi {
         return new SimpleDateFormat("yyyy/MM/dd HH:mm").format(millis);
     }
 
-    /** OrderStatus "1" while the bought time runs, "4" once it is over. */
+    /** OrderStatus "1" while the bought time runs, then "3" (in arrears) until its arrears are paid, then "4". */
     static JsonObject orderList(State state, Map<String, String> query) {
         String parkUserId = String.valueOf(query.get("parkuserid"));
         if (state.accountByParkUserId(parkUserId) == null) {
@@ -32,7 +32,7 @@ final class ServiceApi {
             item.addProperty("SectionName", section.name);
             item.addProperty("AreaName", section.area);
             item.addProperty("BerthCode", order.berthCode);
-            item.addProperty("OrderStatus", order.endMillis > System.currentTimeMillis() ? "1" : "4");
+            item.addProperty("OrderStatus", order.endMillis > System.currentTimeMillis() ? "1" : order.paid ? "4" : "3");
             item.addProperty("StartParkingTime", time(order.startMillis));
             item.addProperty("EndParkingTime", time(order.endMillis));
             item.addProperty("AddTime", time(order.startMillis));
