@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.solravia.road.R;
 
 /**
- * A single static instance is shared; each createLoading call replaces it.
+ * A single static instance is shared; each create call replaces it.
  */
 public class LoadingDialog extends Dialog {
 
