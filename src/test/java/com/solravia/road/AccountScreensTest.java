@@ -64,6 +64,11 @@ public class AccountScreensTest {
 
     @After
     public void stopStandIn() throws Exception {
+        stop(standIn);
+    }
+
+    /** Lets the requests on their way land, stops the stand-in and forgets the session. */
+    public static void stop(BackendStandIn standIn) throws Exception {
         Await.settle();
         standIn.stop();
         UserInfo.setUser(null, 0, null, false, null).accessToken = null;

@@ -37,10 +37,7 @@ public class BackendSessionTest {
 
     @After
     public void stopStandIn() throws Exception {
-        Await.settle();
-        standIn.stop();
-        UserInfo.setUser(null, 0, null, false, null).accessToken = null;
-        MainActivity.userInfo = null;
+        AccountScreensTest.stop(standIn);
     }
 
     @Test
@@ -55,7 +52,7 @@ public class BackendSessionTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(id, UserInfo.getInstance().userId);
         assertEquals(token, UserInfo.getInstance().accessToken);
-        Thread.sleep(300);
+        Await.settle();
         assertEquals(1, standIn.state.signUps);
     }
 

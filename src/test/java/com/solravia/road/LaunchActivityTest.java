@@ -2,7 +2,6 @@ package com.solravia.road;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
+
+    @After
+    public void settle() throws Exception {
+        Await.settle();
+    }
 
     @Test
     public void splashLeadsToHomeScreen() {
@@ -33,7 +38,7 @@ public class LaunchActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TextView status = main.findViewById(R.id.main_parking_status);
-        assertNotNull(status.getText());
+        assertEquals("未登录", status.getText().toString());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static com.solravia.road.AccountScreensTest.awaitToast;
 import static com.solravia.road.AccountScreensTest.click;
 import static com.solravia.road.AccountScreensTest.error;
 import static com.solravia.road.AccountScreensTest.open;
-import static com.solravia.road.AccountScreensTest.started;
 import static com.solravia.road.AccountScreensTest.text;
 import static com.solravia.road.AccountScreensTest.type;
 import static com.solravia.road.PayScreensTest.berthPay;
@@ -88,11 +87,7 @@ public class ServiceCentreTest {
     public void billDetailsAreGroupedByMonthWithTotalsAndFilteredByKind() throws Exception {
         MainServerActivity centre = openServiceCentre();
         MainChargeActivity charge = open(centre, R.id.server_img_pay, MainChargeActivity.class);
-        Await.until(() -> {
-            click(charge, R.id.maincharge_view_weixin);
-            return shadowOf(charge).peekNextStartedActivity() != null;
-        });
-        RechargeMoneyActivity recharge = started(charge, RechargeMoneyActivity.class);
+        RechargeMoneyActivity recharge = PayHubScreensTest.route(charge, R.id.maincharge_view_weixin, RechargeMoneyActivity.class);
         IWXAPI.answerPaid(true);
         click(recharge, R.id.money_fifty);
         click(recharge, R.id.recharge_money_sure);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.solravia.road.Await;
 import com.solravia.road.ParkingApplication;
 import com.solravia.road.model.UserInfo;
 
@@ -21,7 +22,8 @@ public class SessionRestoreTest {
     }
 
     @After
-    public void reset() {
+    public void reset() throws Exception {
+        Await.settle();
         ApiClient.refreshing = false;
         UserInfo.getInstance().userId = 0;
     }

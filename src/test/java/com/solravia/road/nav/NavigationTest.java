@@ -1,5 +1,6 @@
 package com.solravia.road.nav;
 
+import static com.solravia.road.AccountScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import android.widget.TextView;
 
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviView;
@@ -38,6 +38,7 @@ public class NavigationTest {
         Context app = RuntimeEnvironment.getApplication();
         ShadowLocationManager device = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         device.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        GeoPoint.create(0, 0);
         route(23.02, 113.75);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(22.54);
@@ -113,9 +114,5 @@ public class NavigationTest {
         like.pause().stop().destroy();
         route.resume();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

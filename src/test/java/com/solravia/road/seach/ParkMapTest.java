@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
+import com.solravia.road.AccountScreensTest;
 import com.solravia.road.Await;
 import com.solravia.road.FavoriteListActivity;
 import com.solravia.road.MainActivity;
@@ -74,9 +75,7 @@ public class ParkMapTest {
 
     @After
     public void stopStandIn() throws Exception {
-        Await.settle();
-        standIn.stop();
-        UserInfo.setUser(null, 0, null, false, null).accessToken = null;
+        AccountScreensTest.stop(standIn);
     }
 
     @Test
