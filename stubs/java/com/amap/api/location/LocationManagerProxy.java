@@ -28,12 +28,13 @@ public class LocationManagerProxy {
         return new LocationManagerProxy(activity);
     }
 
-    /** The SDK's own provider "lbs" locates through the network. */
+    /** The SDK's own provider, LocationProviderProxy.AMapNetwork, locates through the network. */
     public void requestLocationData(String provider, long minTime, float minDistance,
             AMapLocationListener listener) {
         LocationListener relay = location -> listener.onLocationChanged(new AMapLocation(location));
         relays.put(listener, relay);
-        manager.requestLocationUpdates("lbs".equals(provider) ? LocationManager.NETWORK_PROVIDER : provider,
+        manager.requestLocationUpdates(
+                LocationProviderProxy.AMapNetwork.equals(provider) ? LocationManager.NETWORK_PROVIDER : provider,
                 minTime, minDistance, relay, Looper.getMainLooper());
     }
 

@@ -1,11 +1,11 @@
 /*
  * Stand-in for the AMap maps SDK's AMap (com.amap.api.maps), the controller of a MapView, which is
- * not served. It keeps the camera, the markers and the my-location settings, and while my-location
- * is on it has the location source feed it the user's position. Points and the view's pixels are
- * related by the web Mercator projection around the camera's target: the view draws the markers'
- * icons there, and taps and long presses on it reach the marker under them or the map's
- * listeners. The camera listener hears where the camera stopped, once the moves made in one turn
- * of the main thread are done.
+ * not served. It keeps the camera, the markers and the location source, and while my-location is
+ * on it has that source feed it the user's position, which it does not draw. Points and the
+ * view's pixels are related by the web Mercator projection around the camera's target: the view
+ * draws the markers' icons there, and taps and long presses on it reach the marker under them or
+ * the map's listeners. The camera listener hears where the camera stopped, once the moves made in
+ * one turn of the main thread are done.
  */
 package com.amap.api.maps;
 
@@ -36,12 +36,10 @@ public class AMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable cameraStopped = this::reportCamera;
     private final UiSettings uiSettings = new UiSettings();
-    final List<Marker> markers = new ArrayList<>();
+    private final List<Marker> markers = new ArrayList<>();
     float zoom = 10;
     LatLng target = new LatLng(0, 0);
-    LatLng myLocation;
-    MyLocationStyle myLocationStyle;
-    LocationSource locationSource;
+    private LocationSource locationSource;
     private boolean centreOnFix;
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
@@ -67,7 +65,6 @@ public class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setLocationSource(LocationSource source) {
@@ -140,7 +137,7 @@ public class AMap {
         }
         Marker hit = null;
         float nearest = MARKER_HIT_RADIUS;
-        for (Marker marker : new ArrayList<>(markers)) {
+        for (Marker marker : markers) {
             if (marker.getPosition() != null) {
                 PointF p = toScreen(marker.getPosition());
                 float d = (float) Math.hypot(p.x - x, p.y - y);
@@ -194,7 +191,7 @@ public class AMap {
     }
 
     private void showMyLocation(Location location) {
-        myLocation = new LatLng(location.getLatitude(), location.getLongitude());
+        LatLng myLocation = new LatLng(location.getLatitude(), location.getLongitude());
         if (centreOnFix) {
             centreOnFix = false;
             moveCamera(CameraUpdateFactory.changeLatLng(myLocation));

@@ -32,8 +32,8 @@ public class UMSocialService {
     private String text;
     private UMImage image;
 
-    UMSocialService(String descriptor) {
-        entity = new SocializeEntity(descriptor);
+    UMSocialService() {
+        entity = new SocializeEntity();
     }
 
     public SocializeConfig getConfig() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng share SDK's UMImage (com.umeng.socialize.media), which is not served: a
- * picture to share.
+ * picture to share; the stand-in's share only tells that there is one, so it keeps no pixels.
  */
 package com.umeng.socialize.media;
 
@@ -9,9 +9,6 @@ import android.graphics.Bitmap;
 
 public class UMImage {
 
-    public final Bitmap bitmap;
-
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 }

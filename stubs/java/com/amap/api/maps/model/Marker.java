@@ -17,7 +17,6 @@ public class Marker {
     private final float anchorU, anchorV;
     private Object object;
     private float rotateAngle;
-    private boolean perspective;
 
     public Marker(MarkerOptions options, List<Marker> map) {
         this.map = map;
@@ -57,7 +56,6 @@ public class Marker {
 
     /** Whether the icon shrinks with the distance in a tilted view; the stand-in does not tilt. */
     public void setPerspective(boolean perspective) {
-        this.perspective = perspective;
     }
 
     /** Draws the icon with its anchor on the given pixel (the stand-in map view's own drawing). */

@@ -33,10 +33,6 @@ public class AMapNaviPath {
         return strategy;
     }
 
-    public NaviLatLng getStartPoint() {
-        return points.get(0);
-    }
-
     public NaviLatLng getEndPoint() {
         return points.get(points.size() - 1);
     }

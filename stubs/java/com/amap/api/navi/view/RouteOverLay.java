@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AMap navigation SDK's RouteOverLay (com.amap.api.navi.view), which is not
- * served: shows a planned route on a map by marking its start and its end.
+ * served: shows a planned route on a map by marking its end.
  */
 package com.amap.api.navi.view;
 
@@ -37,7 +37,6 @@ public class RouteOverLay {
     }
 
     public void addToMap() {
-        map.addMarker(new MarkerOptions().position(latLng(path.getStartPoint())));
         map.addMarker(new MarkerOptions().position(latLng(path.getEndPoint()))
                 .icon(BitmapDescriptorFactory.fromBitmap(endPointBitmap)));
     }

@@ -9,12 +9,10 @@ public class IWXAPI {
 
     private static boolean paid;
 
-    public String appId;
     /** The prepay order last handed over. */
     public String prepayId;
 
-    IWXAPI(String appId) {
-        this.appId = appId;
+    IWXAPI() {
     }
 
     public static void answerPaid(boolean answer) {
@@ -22,7 +20,6 @@ public class IWXAPI {
     }
 
     public boolean registerApp(String appId) {
-        this.appId = appId;
         return true;
     }
 
