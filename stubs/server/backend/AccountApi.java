@@ -14,14 +14,6 @@ final class AccountApi {
 
     // Stack 1, signed with a key of their own (the phone or the SMS TempToken).
 
-    static JsonObject sendSms(State state, JsonObject body) {
-        String phone = JsonApi.string(body, "MobilePhone");
-        if (state.accountByPhone(phone) != null) {
-            return JsonApi.ret(8);
-        }
-        return tempToken(state.sendSms(phone));
-    }
-
     static JsonObject registerProfile(State state, JsonObject body) {
         String phone = JsonApi.string(body, "MobilePhone");
         int code = checkCode(state, phone, body);
@@ -73,6 +65,14 @@ final class AccountApi {
     }
 
     // Stack 1, in a session.
+
+    static JsonObject sendSms(State state, JsonObject body) {
+        String phone = JsonApi.string(body, "MobilePhone");
+        if (state.accountByPhone(phone) != null) {
+            return JsonApi.ret(8);
+        }
+        return tempToken(state.sendSms(phone));
+    }
 
     static JsonObject changePassword(State state, JsonObject body) {
         State.Account account = state.accountByParkUserId(JsonApi.string(body, "ParkUserId"));
@@ -133,9 +133,7 @@ final class AccountApi {
         data.add("ParkItems", parks);
         data.addProperty("CntPoint", points.size());
         data.add("PointItems", points);
-        JsonObject reply = JsonApi.ret(0);
-        reply.add("Data", data);
-        return reply;
+        return ParkApi.withData(data);
     }
 
     static JsonObject cancelFavorite(State state, JsonObject body, State.Account session) {

@@ -32,7 +32,7 @@ final class OrderApi {
                 items.add(item);
             }
         }
-        return QueryApi.reply("1", "查询成功", list(items));
+        return ServiceApi.list(items);
     }
 
     static JsonObject bespeakApply(State state, Map<String, String> query) {
@@ -86,34 +86,37 @@ final class OrderApi {
     static JsonObject arrearsList(State state, Map<String, String> query, boolean byPlate) {
         JsonArray items = new JsonArray();
         for (State.Order o : state.arrears(query.get("parkuserid"), byPlate ? query.get("carcode") : null)) {
-            JsonObject item = place(state.section(o.berthCode), o.berthCode);
+            State.Section section = state.section(o.berthCode);
+            int applied = applied(o), owed = owed(o);
+            JsonObject item = place(section, o.berthCode);
             item.addProperty("ArrearsOrderCode", o.orderCode);
             item.addProperty("ArrearsStatus", o.paid ? "2" : "1");
-            item.addProperty("ArrearsPrice", String.valueOf(PayApi.fee(state.section(o.berthCode), owed(o))));
+            item.addProperty("ArrearsPrice", String.valueOf(PayApi.fee(section, owed)));
             item.addProperty("IsDouble", "1");
-            item.addProperty("ApplyDuration", String.valueOf(applied(o)));
-            item.addProperty("ActualDuration", String.valueOf(applied(o) + owed(o)));
-            item.addProperty("ParkDuration", String.valueOf(applied(o) + owed(o)));
-            item.addProperty("StartParkingTime", new SimpleDateFormat("yyyy/MM/dd HH:mm").format(o.startMillis));
+            item.addProperty("ApplyDuration", String.valueOf(applied));
+            item.addProperty("ActualDuration", String.valueOf(applied + owed));
+            item.addProperty("ParkDuration", String.valueOf(applied + owed));
+            item.addProperty("StartParkingTime", ServiceApi.time(o.startMillis));
             items.add(item);
         }
-        return QueryApi.reply("1", "查询成功", list(items));
+        return ServiceApi.list(items);
     }
 
     /** Pays what an order owes from the balance; the order then ends. */
     static JsonObject payArrears(State state, Map<String, String> query, boolean byPlate) {
         State.Account account = state.accountByParkUserId(String.valueOf(query.get("parkuserid")));
         State.Order order = state.order(query.get("ordercode"));
-        if (account == null || order == null || order.paid || owed(order) <= 0
+        int owed = order == null ? 0 : owed(order);
+        if (account == null || order == null || order.paid || owed <= 0
                 || (byPlate ? order.plate == null : !order.parkUserId.equals(account.parkUserId))) {
             return QueryApi.reply("0", "订单不存在", null);
         }
-        double fee = PayApi.fee(state.section(order.berthCode), owed(order));
+        double fee = PayApi.fee(state.section(order.berthCode), owed);
         JsonObject refused = PayApi.refusal(account, query.get("paypwd"), fee);
         if (refused != null) {
             return refused;
         }
-        state.charge(account, 3, fee, order, owed(order));
+        state.charge(account, 3, fee, order, owed);
         order.paid = true;
         return QueryApi.reply("1", "支付成功", new JsonObject());
     }
@@ -124,21 +127,15 @@ final class OrderApi {
     }
 
     /** Minutes owed: past the order's end until now, or the whole of a parking nobody applied for. */
-    private static int owed(State.Order o) {
+    static int owed(State.Order o) {
         return (int) (((o.plate == null ? System.currentTimeMillis() : o.endMillis) - o.startMillis) / 60000) - applied(o);
     }
 
-    private static JsonObject place(State.Section section, String berthCode) {
+    static JsonObject place(State.Section section, String berthCode) {
         JsonObject item = new JsonObject();
         item.addProperty("SectionName", section.name);
         item.addProperty("AreaName", section.area);
         item.addProperty("BerthCode", berthCode);
         return item;
-    }
-
-    private static JsonObject list(JsonArray items) {
-        JsonObject data = new JsonObject();
-        data.add("items", items);
-        return data;
     }
 }

@@ -5,12 +5,14 @@
  */
 package backend;
 
+import android.location.Location;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 final class ParkApi {
 
@@ -50,15 +52,18 @@ final class ParkApi {
         double lat = Double.parseDouble(JsonApi.string(body, "Mapy"));
         double lng = Double.parseDouble(JsonApi.string(body, "Mapx"));
         double radius = Double.parseDouble(JsonApi.string(body, "Radius"));
-        List<Park> near = new ArrayList<Park>();
+        List<Map.Entry<Park, Float>> near = new ArrayList<Map.Entry<Park, Float>>();
+        float[] metres = new float[1];
         for (Park park : PARKS) {
-            if (metres(lat, lng, park.lat, park.lng) <= radius) {
-                near.add(park);
+            Location.distanceBetween(lat, lng, park.lat, park.lng, metres);
+            if (metres[0] <= radius) {
+                near.add(Map.entry(park, metres[0]));
             }
         }
-        near.sort(Comparator.comparingDouble(park -> metres(lat, lng, park.lat, park.lng)));
+        near.sort(Map.Entry.comparingByValue());
         JsonArray items = new JsonArray();
-        for (Park park : near) {
+        for (Map.Entry<Park, Float> found : near) {
+            Park park = found.getKey();
             JsonObject item = describe(park);
             item.addProperty("ParkId", park.id);
             items.add(item);
@@ -125,18 +130,9 @@ final class ParkApi {
         return item;
     }
 
-    private static JsonObject withData(JsonObject data) {
+    static JsonObject withData(JsonObject data) {
         JsonObject reply = JsonApi.ret(0);
         reply.add("Data", data);
         return reply;
-    }
-
-    /** The great-circle distance between two points. */
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double h = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 }

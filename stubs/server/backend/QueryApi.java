@@ -109,7 +109,7 @@ class QueryApi implements HttpHandler {
         data.addProperty("BerthCode", order.berthCode);
         data.addProperty("RemainTime", remain);
         data.addProperty("EndParkTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(order.endMillis));
-        data.addProperty("OveragePrice", remain < 0 ? Math.ceil(-remain / 3600.0) * State.HOURLY_PRICE : 0);
+        data.addProperty("OveragePrice", remain < 0 ? PayApi.fee(state.section(order.berthCode), OrderApi.owed(order)) : 0);
         return reply("1", "停车中", data);
     }
 

@@ -9,13 +9,12 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 final class ServiceApi {
 
-    private static String time(long millis) {
+    static String time(long millis) {
         return new SimpleDateFormat("yyyy/MM/dd HH:mm").format(millis);
     }
 
@@ -27,11 +26,7 @@ final class ServiceApi {
         }
         JsonArray items = new JsonArray();
         for (State.Order order : state.orders(parkUserId)) {
-            State.Section section = state.section(order.berthCode);
-            JsonObject item = new JsonObject();
-            item.addProperty("SectionName", section.name);
-            item.addProperty("AreaName", section.area);
-            item.addProperty("BerthCode", order.berthCode);
+            JsonObject item = OrderApi.place(state.section(order.berthCode), order.berthCode);
             item.addProperty("OrderStatus", order.endMillis > System.currentTimeMillis() ? "1" : order.paid ? "4" : "3");
             item.addProperty("StartParkingTime", time(order.startMillis));
             item.addProperty("EndParkingTime", time(order.endMillis));
@@ -50,23 +45,23 @@ final class ServiceApi {
         if (state.accountByParkUserId(parkUserId) == null) {
             return QueryApi.reply("0", "用户不存在", null);
         }
-        List<JsonObject> rows = new ArrayList<JsonObject>();
+        List<Map.Entry<Long, JsonObject>> rows = new ArrayList<Map.Entry<Long, JsonObject>>();
         synchronized (state) {
             for (State.Bill bill : state.bills) {
                 if (bill.parkUserId.equals(parkUserId)) {
-                    rows.add(bill(bill.millis, bill.type, bill.amount, state.section(bill.berthCode).name,
-                            bill.orderCode, bill.berthCode));
+                    rows.add(Map.entry(bill.millis, bill(bill.millis, bill.type, bill.amount,
+                            state.section(bill.berthCode).name, bill.orderCode, bill.berthCode)));
                 }
             }
             for (State.Recharge recharge : state.recharges) {
                 if (recharge.paid && recharge.parkUserId.equals(parkUserId)) {
-                    rows.add(bill(recharge.millis, 1, recharge.amount, "", recharge.prepayId, ""));
+                    rows.add(Map.entry(recharge.millis, bill(recharge.millis, 1, recharge.amount, "", recharge.prepayId, "")));
                 }
             }
         }
-        rows.sort(Comparator.comparing((JsonObject row) -> row.get("AddTime").getAsString()).reversed());
+        rows.sort(Map.Entry.<Long, JsonObject>comparingByKey().reversed());
         JsonArray items = new JsonArray();
-        rows.forEach(items::add);
+        rows.forEach(row -> items.add(row.getValue()));
         return list(items);
     }
 
@@ -83,7 +78,7 @@ final class ServiceApi {
         return item;
     }
 
-    private static JsonObject list(JsonArray items) {
+    static JsonObject list(JsonArray items) {
         JsonObject data = new JsonObject();
         data.add("items", items);
         return QueryApi.reply("1", "查询成功", data);

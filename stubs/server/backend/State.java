@@ -1,6 +1,7 @@
 /*
- * The backend stand-in's memory: accounts with their sessions, and parking orders. Seeded with
- * one registered account; everything else is made by the requests.
+ * The backend stand-in's memory: accounts with their sessions, SMS codes, favourites, berth
+ * sections, parking orders, bills, recharges, next-day bookings and complaints. Seeded with one
+ * registered account and the sections; everything else is made by the requests.
  */
 package backend;
 
@@ -14,8 +15,6 @@ public class State {
 
     /** Seconds a session token lives. */
     public static final int TOKEN_LIFE = 7200;
-    /** Yuan per started hour on a berth. */
-    public static final double HOURLY_PRICE = 5.0;
 
     public static class Account {
         public final long id;
@@ -286,7 +285,7 @@ public class State {
     }
 
     public final List<Section> sections = new ArrayList<Section>(java.util.Arrays.asList(
-            new Section("1001", "人民路", "城中区", HOURLY_PRICE), new Section("2001", "滨江路", "城东区", 3.0)));
+            new Section("1001", "人民路", "城中区", 5.0), new Section("2001", "滨江路", "城东区", 3.0)));
     public final List<Bill> bills = new ArrayList<Bill>();
     public final List<Recharge> recharges = new ArrayList<Recharge>();
 
@@ -299,10 +298,11 @@ public class State {
         return null;
     }
 
-    /** True when no order runs on the berth now. */
+    /** True when no order runs on the berth now: one past its time runs on until its arrears are paid. */
     synchronized boolean berthFree(String berthCode) {
         for (Order o : orders) {
-            if (o.berthCode.equals(berthCode) && o.endMillis > System.currentTimeMillis()) {
+            if (o.berthCode.equals(berthCode)
+                    && (o.endMillis > System.currentTimeMillis() || (!o.paid && o.plate == null))) {
                 return false;
             }
         }
