@@ -112,8 +112,8 @@ public class State {
 
     /** Starts a parking order of the given length on a berth, as a paid application does. */
     public synchronized Order startOrder(String parkUserId, String berthCode, int minutes) {
-        Order order = new Order(String.format("P%08d", nextOrder++), parkUserId, berthCode,
-                System.currentTimeMillis() + minutes * 60000L);
+        Order order = new Order(String.format("P%08d", nextOrder++), parkUserId, berthCode, 0);
+        order.endMillis = order.startMillis + minutes * 60000L;
         orders.add(order);
         return order;
     }
