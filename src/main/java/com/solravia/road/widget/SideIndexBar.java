@@ -171,7 +171,7 @@ public class SideIndexBar {
 				currentSection = getSectionAt(event.getY());
 
 				listView.setSelection(sectionIndexer
-						.getPositionForSection(currentSection));
+						.getPositionForSection(currentSection) + listView.getHeaderViewsCount());
 				return true;
 			}
 
@@ -196,7 +196,7 @@ public class SideIndexBar {
 				if (isInsideBar(event.getX(), event.getY())) {
 					currentSection = getSectionAt(event.getY());
 					listView.setSelection(sectionIndexer
-							.getPositionForSection(currentSection));
+							.getPositionForSection(currentSection) + listView.getHeaderViewsCount());
 				}
 				return true;
 			}

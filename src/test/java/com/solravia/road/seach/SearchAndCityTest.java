@@ -12,17 +12,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.solravia.road.Await;
 import com.solravia.road.R;
 import com.solravia.road.model.UserInfo;
+import com.solravia.road.widget.IndexedAdapter;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -110,6 +115,8 @@ public class SearchAndCityTest {
         ListView list = cities.findViewById(R.id.city_list);
         assertEquals("A 澳门", cityRow(list, 1));
         assertEquals("B 北京", cityRow(list, 2));
+        assertEquals("G 广州", touchLetter(list, "G"));
+        assertEquals("B 北京", touchLetter(list, "B"));
         list.performItemClick(null, 2, 0);
         assertChosen(cities, "北京", 39.929986);
 
@@ -141,6 +148,17 @@ public class SearchAndCityTest {
         assertEquals(latitude, UserInfo.getInstance().userLocation.getLatitude(), 1e-9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(cities.isFinishing());
+    }
+
+    /** Touches the letter on the side bar and gives the row then at the top of the list. */
+    static String touchLetter(ListView list, String letter) {
+        SectionIndexer indexer = ((IndexedAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter())
+                .getSectionIndexer();
+        List<Object> letters = Arrays.asList(indexer.getSections());
+        float y = (letters.indexOf(letter) + 0.5f) * list.getHeight() / letters.size();
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, list.getWidth() - 1, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return cityRow(list, list.getFirstVisiblePosition());
     }
 
     static String cityRow(ListView list, int position) {
