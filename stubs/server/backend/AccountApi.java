@@ -21,6 +21,26 @@ final class AccountApi {
             return JsonApi.ret(code);
         }
         State.Account account = state.register(phone, JsonApi.string(body, "Password"));
+        return sessionReply(account);
+    }
+
+    static JsonObject userLogin(State state, JsonObject body) {
+        String phone = JsonApi.string(body, "MobilePhone");
+        if (!Crypto.signedBy(body, phone)) {
+            return JsonApi.ret(1);
+        }
+        State.Account account = state.accountByPhone(phone);
+        if (account == null) {
+            return JsonApi.ret(20);
+        }
+        if (!account.password.equals(JsonApi.string(body, "Password"))) {
+            return JsonApi.ret(9);
+        }
+        state.newToken(account);
+        return sessionReply(account);
+    }
+
+    private static JsonObject sessionReply(State.Account account) {
         JsonObject reply = JsonApi.tokenReply(account);
         reply.addProperty("ParkUserId", account.parkUserId);
         return reply;

@@ -56,6 +56,8 @@ class JsonApi implements HttpHandler {
             // Account screens
             case "register/profile":
                 return AccountApi.registerProfile(state, body);
+            case "user/login":
+                return AccountApi.userLogin(state, body);
             case "user/retrieve":
                 return AccountApi.retrieve(state, body);
             case "user/setpassword":

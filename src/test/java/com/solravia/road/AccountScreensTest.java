@@ -25,7 +25,9 @@ import com.solravia.road.center.PersonalCenterActivity;
 import com.solravia.road.center.RegisterActivity;
 import com.solravia.road.model.UserInfo;
 import com.solravia.road.net.ApiUrls;
+import com.solravia.road.seach.ParkDetailActivity;
 import com.solravia.road.service.TimeService;
+import com.solravia.road.ui.BaseActivity;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -111,7 +113,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void loginChecksItsInputAndARefusedLoginLeavesTheUserLoggedOut() throws Exception {
+    public void loginChecksItsInputARefusedLoginLeavesTheUserLoggedOutAndAFavouriteAfterALoginIsTheAccounts() throws Exception {
         logInSeeded();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_phone_num, "1380013");
@@ -122,9 +124,29 @@ public class AccountScreensTest {
         type(login, R.id.login_phone_num, SEEDED);
         type(login, R.id.ed_login_code, "wrong1");
         click(login, R.id.btn_login);
-        awaitToast("密码错误");
+        Await.until(() -> ShadowToast.showedToast("密码错误") && ShadowToast.showedToast("密码不正确"));
         assertNull(UserInfo.getInstance().mobile);
         assertFalse(login.isFinishing());
+
+        type(login, R.id.login_phone_num, "13700137000");
+        click(login, R.id.btn_login);
+        Await.until(() -> ShadowToast.showedToast("该用户不存在") && ShadowToast.showedToast("手机号不存在"));
+
+        type(login, R.id.login_phone_num, SEEDED);
+        type(login, R.id.ed_login_code, "123456");
+        click(login, R.id.btn_login);
+        Await.until(() -> login.isFinishing() && UserInfo.getInstance().userId == seeded.id);
+        BaseActivity.favorites.clear();
+        Intent park = new Intent(login, ParkDetailActivity.class).putExtra("ParkId", 1);
+        ParkDetailActivity detail = Robolectric.buildActivity(ParkDetailActivity.class, park).setup().get();
+        Await.until(() -> text(detail, R.id.park_detail_parkname).length() > 0);
+        click(detail, R.id.park_detail_view_collection);
+        awaitToast("添加收藏");
+        FavoriteListActivity list = open(openCentre(), R.id.view_center_collection, FavoriteListActivity.class);
+        click(list, R.id.favorite_tab_park);
+        Await.until(() -> list.adapter.getCount() == 1);
+        assertEquals("莲花山公园停车场", itemName(list));
+        assertEquals(SEEDED, UserInfo.getInstance().mobile);
     }
 
     @Test

@@ -109,5 +109,6 @@ public class LoginActivity extends BaseActivity {
 				+ DeviceInfo.getAppVersion(this, false);
 		com.solravia.road.net.ApiClient.request(this, url, new ApiResponseHandler(
 				this, handler, 0, new LoginResponse()));
+		ApiClient.login(phone, pwd, resultCallback, this);
 	}
 }
