@@ -11,13 +11,18 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.solravia.road.ui.ActivityStack;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -39,6 +44,17 @@ public class LaunchActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TextView status = main.findViewById(R.id.main_parking_status);
         assertEquals("未登录", status.getText().toString());
+    }
+
+    @Test
+    public void rotatingTheOnlyScreenKeepsTheAppWithTheNewScreen() throws Exception {
+        Field field = ActivityStack.class.getDeclaredField("activities");
+        field.setAccessible(true);
+        List<?> stack = (List<?>) field.get(ActivityStack.getInstance());
+        stack.clear();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        assertEquals(List.of(main.get()), stack);
     }
 
     @Test

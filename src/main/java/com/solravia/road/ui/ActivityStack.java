@@ -27,8 +27,9 @@ public class ActivityStack {
 
     public void remove(Activity activity) {
         activities.remove(activity);
-        // Destroying the last tracked activity ends the process.
-        if (activities.size() == 0)
+        // Destroying the last tracked activity ends the process, unless it is being recreated
+        // (a configuration change such as a rotation).
+        if (activities.size() == 0 && !activity.isChangingConfigurations())
             exitApp();
     }
 

@@ -68,7 +68,8 @@ public class BaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removing the last activity calls exitApp, which exits the process.
+        // Removing the last activity calls exitApp, which exits the process, unless it is being
+        // recreated.
         ActivityStack.getInstance().remove(this);
     }
 
