@@ -1,9 +1,11 @@
 package com.solravia.road;
 
 /**
- * 捕获未处理的异常并打印堆栈
+ * 捕获未处理的异常并打印堆栈，再交给之前装上的处理器
  */
 final class ExceptionLogger implements Thread.UncaughtExceptionHandler {
+
+    private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 
     /**
      * <p>异常处理<p>
@@ -14,5 +16,8 @@ final class ExceptionLogger implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         throwable.printStackTrace();
+        if (previous != null) {
+            previous.uncaughtException(thread, throwable);
+        }
     }
 }

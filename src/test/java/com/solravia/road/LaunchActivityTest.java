@@ -15,6 +15,7 @@ import com.solravia.road.ui.ActivityStack;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -55,6 +56,20 @@ public class LaunchActivityTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.recreate();
         assertEquals(List.of(main.get()), stack);
+    }
+
+    @Test
+    public void anUncaughtErrorIsHandedOnToTheHandlerInstalledBefore() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> handed = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handed.add(error));
+        try {
+            RuntimeException error = new RuntimeException("uncaught");
+            new ExceptionLogger().uncaughtException(Thread.currentThread(), error);
+            assertEquals(List.of(error), handed);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
