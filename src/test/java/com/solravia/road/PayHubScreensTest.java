@@ -13,6 +13,7 @@ import static com.solravia.road.PayScreensTest.payWith;
 import static com.solravia.road.PayScreensTest.shown;
 import static com.solravia.road.PayScreensTest.turn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.solravia.road.pay.PaySuccessActivity;
 import com.solravia.road.pay.PaymentActivity;
 import com.solravia.road.service.TimeService;
 import com.solravia.road.widget.GroupEditTextView;
+import com.solravia.road.widget.LoadingDialog;
 import com.solravia.road.widget.PayCodeDialog;
 
 import java.time.Duration;
@@ -96,6 +98,15 @@ public class PayHubScreensTest {
         MainPayActivity parked = openHub();
         route(parked, R.id.parkpay_view_paynum, CurrentOrderActivity.class);
         route(parked, R.id.parkpay_view_paynext, AddtimeSuccessActivity.class);
+    }
+
+    @Test
+    public void aLoadingDialogIsDismissedAndThenLetGo() throws Exception {
+        LoadingDialog loading = LoadingDialog.create(openHub());
+        loading.show();
+        loading.dismissLoading();
+        assertFalse(loading.isShowing());
+        assertNull(LoadingDialog.sInstance);
     }
 
     @Test

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.solravia.road.R;
 
 /**
- * A single static instance is shared; each create call replaces it.
+ * A single static instance is shared; each create call replaces it, and dismissing it lets it go.
  */
 public class LoadingDialog extends Dialog {
 
@@ -92,26 +92,33 @@ public class LoadingDialog extends Dialog {
 	 * @return the loading dialog
 	 */
 	public LoadingDialog withMessage(String message) {
-		return sInstance;
+		return this;
 	}
 
 	/**
 	 * Dismiss loading.
 	 */
 	public void dismissLoading() {
-		// This uses the animation stored by startLoadingAnimation, so that must have run first. It
-		// dismisses the shared instance, which may not be this one.
-		animation.stop();
+		// Stops the animation stored by startLoadingAnimation, if that has run.
+		if (animation != null)
+			animation.stop();
 
-		sInstance.dismiss();
+		dismiss();
+	}
+
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		if (sInstance == this)
+			sInstance = null;
 	}
 
 	/**
 	 * Set the text for Loading message
 	 */
 	public void setMessageText(String text) {
-		// Looks in the shared instance. It does nothing if the layout has no such TextView.
-		TextView fontedText = (TextView) sInstance.findViewById(R.id.text_progress);
+		// It does nothing if the layout has no such TextView.
+		TextView fontedText = (TextView) findViewById(R.id.text_progress);
 
 		if (fontedText != null) {
 			fontedText.setText(text);
