@@ -163,8 +163,9 @@ public class SideIndexBar {
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();
 			downY = event.getY();
-			// A down press is claimed only when the bar is visible and the touch lands on it.
-			if (state != STATE_HIDDEN && isInsideBar(event.getX(), event.getY())) {
+			// A down press is claimed only when the bar is visible, has an indexer and the touch
+			// lands on it.
+			if (state != STATE_HIDDEN && sectionIndexer != null && isInsideBar(event.getX(), event.getY())) {
 				setState(STATE_SHOWN);
 				dragging = true;
 				// calculate current section
