@@ -112,7 +112,12 @@ public class LetterSectionIndexer implements SectionIndexer {
        * To get from that number to the expected value of 1 we need to negate
        * and subtract 2.
        */
-      return index >= 0 ? index : -index - 2;
+      index = index >= 0 ? index : -index - 2;
+      // Sections without items repeat the start before them; the position is in the first of them.
+      while (index > 0 && sectionStarts[index - 1] == sectionStarts[index]) {
+          index--;
+      }
+      return index;
   }
 
 

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -24,7 +25,10 @@ import android.widget.TextView;
 import com.solravia.road.Await;
 import com.solravia.road.R;
 import com.solravia.road.model.UserInfo;
+import com.solravia.road.widget.ContactListViewImpl;
 import com.solravia.road.widget.IndexedAdapter;
+import com.solravia.road.widget.LetterSectionIndexer;
+import com.solravia.road.widget.SortModel;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -127,6 +131,25 @@ public class SearchAndCityTest {
 
         choose("杭", "杭州", 30.2741);
         choose("guangzhou", "广州", 23.120049);
+    }
+
+    @Test
+    public void aPositionIsInTheSectionOfItsLetterAndNotInALetterWithoutCities() {
+        List<SortModel> cities = List.of(() -> "aba", () -> "aomen", () -> "changsha");
+        LetterSectionIndexer indexer = new LetterSectionIndexer(cities);
+        assertEquals(1, indexer.getSectionForPosition(0));
+        assertEquals(1, indexer.getSectionForPosition(1));
+        assertEquals(3, indexer.getSectionForPosition(2));
+    }
+
+    @Test
+    public void theLetterBarOfAListWithoutLettersLeavesAPressToTheList() {
+        ContactListViewImpl list = new ContactListViewImpl(maps.main, null);
+        list.setFastScrollEnabled(true);
+        list.setAdapter(new ArrayAdapter<>(maps.main, android.R.layout.simple_list_item_1, List.of("深圳")));
+        list.layout(0, 0, 480, 800);
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 479, 400, 0));
+        assertEquals(0, list.getFirstVisiblePosition());
     }
 
     CityListActivity openCities() {
