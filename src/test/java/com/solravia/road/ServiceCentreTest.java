@@ -29,6 +29,7 @@ import com.solravia.road.server.MainServerActivity;
 import com.solravia.road.server.OrderDetailActivity;
 import com.solravia.road.server.ParkRecordActivity;
 import com.solravia.road.server.ReportActivity;
+import com.solravia.road.widget.FilterMenu;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.text.SimpleDateFormat;
@@ -113,6 +114,16 @@ public class ServiceCentreTest {
         filter(bills, 4);
         assertEquals("退费", text(bills, R.id.common_tiltle));
         assertEquals(View.VISIBLE, bills.findViewById(R.id.orderdetail_empty).getVisibility());
+    }
+
+    @Test
+    public void aKindAddedAloneToTheDropDownMenuIsShownAsItsRow() throws Exception {
+        MainServerActivity centre = openServiceCentre();
+        FilterMenu menu = new FilterMenu(centre, 480, 400);
+        menu.addItem("全部");
+        menu.show(centre.findViewById(R.id.server_view_orderdetail), 0);
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("全部", rowText(list.getAdapter().getView(0, null, list), R.id.item_drop_text));
     }
 
     @Test

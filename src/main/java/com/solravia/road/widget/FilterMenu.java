@@ -72,6 +72,7 @@ public class FilterMenu {
 	
 	public void addItem(String item) {
 		items.add(item);
+		icons.add(0);
 	}
 	
 	public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
