@@ -22,5 +22,6 @@ class FavoriteListCallback extends ApiClient.ApiCallback {
 
     @Override
     public void onFailure(String error, int code) {
+        handleFailure(error, code);
     }
 }

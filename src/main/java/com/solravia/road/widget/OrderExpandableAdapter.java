@@ -98,7 +98,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public long getChildId(int groupPosition, int childPosition) {
-		return 0L;
+		return childPosition;
 	}
 
 	@Override
