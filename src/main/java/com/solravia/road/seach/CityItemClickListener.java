@@ -7,6 +7,8 @@ import com.amap.api.services.core.LatLonPoint;
 import com.solravia.road.model.UserInfo;
 import com.solravia.road.widget.CityEntry;
 
+import java.util.List;
+
 class CityItemClickListener implements AdapterView.OnItemClickListener {
 	final CityListActivity activity;
 
@@ -17,9 +19,12 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		// The position is offset by one, which suggests a header row at position 0. Which list is
-		// used depends on whether a search filter is active.
-		CityEntry city = (activity.searching ? activity.filteredCities : activity.cityItems).get(position - 1);
+		// The position is offset by one for the header row at position 0; the footer row comes
+		// after the last city. Which list is used depends on whether a search filter is active.
+		List<CityEntry> cities = activity.searching ? activity.filteredCities : activity.cityItems;
+		if (position < 1 || position > cities.size())
+			return;
+		CityEntry city = cities.get(position - 1);
 		UserInfo.getInstance().userCity = city.getName();
 
 		// Sets the chosen city's coordinates as the user location, replacing the detected

@@ -57,6 +57,11 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
     ImageView backButton;
 
     private class CitySearchTask extends AsyncTask<String, Void, String> {
+        // Built on the worker thread and handed to the activity only in showResults, on the UI
+        // thread, so the list and flag that the adapter and click listener read never change
+        // under them.
+        private List<CityEntry> found = new ArrayList<CityEntry>();
+        private boolean keywordGiven;
 
         @Override
         protected String doInBackground(String... params) {
@@ -69,15 +74,14 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
         }
 
         /**
-         * Rebuilds filteredCities on each call, so results from an earlier keyword never stay
+         * Builds a new list on each call, so results from an earlier keyword never stay
          * behind. An empty keyword turns search mode off and leaves the list empty.
          */
         protected String filterCities(String... keywords) {
-            filteredCities.clear();
             String value = keywords[0];
 
-            searching = (value.length() > 0);
-            if (searching) {
+            keywordGiven = (value.length() > 0);
+            if (keywordGiven) {
                 for (CityEntry item : cityItems) {
 
                     CityListEntry entry = (CityListEntry) item;
@@ -91,11 +95,11 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
                     byPinyin = entry.getPinyin().toUpperCase().indexOf(value) > -1;
 
                     if (byName || byPinyin) {
-                        filteredCities.add(item);
+                        found.add(item);
                     }
                 }
             }
-            // The result string is unused; showResults reads the searching flag and lists instead.
+            // The result string is unused; showResults reads the task's flag and list instead.
             return null;
         }
 
@@ -103,6 +107,8 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
             // Swaps the adapter under the lock so two finishing tasks do not interleave the mode
             // flags and the adapter change.
             synchronized (lock) {
+                filteredCities = found;
+                searching = keywordGiven;
                 if (searching) {
                     CityListAdapter adapter = new CityListAdapter(context, R.layout.city_item, filteredCities);
                     adapter.setInSearchMode(true);
@@ -243,9 +249,9 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
         showProgress();
         switch (v.getId()) {
             case R.id.city_seach_location:
-                // The location button sets only the city name; userLocation keeps its previous
-                // value.
-                UserInfo.getInstance().userCity = CityGeocoder.getInstance().getCity();
+                // The location button sets only the city it shows; userLocation keeps its
+                // previous value.
+                UserInfo.getInstance().userCity = locationButton.getText().toString();
                 break;
 
             // Each hot-city case uses the same index into the name, latitude and longitude arrays,

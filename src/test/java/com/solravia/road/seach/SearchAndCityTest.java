@@ -8,9 +8,11 @@ import static com.solravia.road.AccountScreensTest.text;
 import static com.solravia.road.seach.ParkMapTest.parkIds;
 import static com.solravia.road.seach.ParkMapTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.solravia.road.widget.IndexedAdapter;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +130,35 @@ public class SearchAndCityTest {
 
         choose("杭", "杭州", 30.2741);
         choose("guangzhou", "广州", 23.120049);
+    }
+
+    @Test
+    public void aCityTappedWhileTheNextKeywordIsFilteredIsTheOneShown() throws Exception {
+        CityListActivity cities = openCities();
+        ListView list = cities.findViewById(R.id.city_list);
+        EditText keyword = cities.findViewById(R.id.citylist_ed_seach);
+        keyword.setText("guangzhou");
+        Await.until(() -> list.getAdapter().getCount() == 3);
+        keyword.setText("guangzhouxyz");
+        // Once the worker has filtered the new keyword, before its result reaches the list.
+        CountDownLatch filtered = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(filtered::countDown);
+        filtered.await();
+        list.performItemClick(null, 1, 0);
+        assertChosen(cities, "广州", 23.120049);
+    }
+
+    @Test
+    public void theFooterRowChoosesNothingAndTheLocationButtonChoosesTheCityItShows() throws Exception {
+        CityListActivity cities = openCities();
+        ListView list = cities.findViewById(R.id.city_list);
+        list.performItemClick(null, list.getAdapter().getCount() - 1, 0);
+        assertFalse(cities.isFinishing());
+
+        View header = list.getAdapter().getView(0, null, list);
+        assertEquals("深圳", ((TextView) header.findViewById(R.id.city_seach_location)).getText().toString());
+        header.findViewById(R.id.city_seach_location).performClick();
+        assertEquals("深圳", UserInfo.getInstance().userCity);
     }
 
     CityListActivity openCities() {
