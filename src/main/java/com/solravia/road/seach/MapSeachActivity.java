@@ -606,12 +606,11 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
         //计算两点间直线距离，单位：米
         LatLng latLng = new LatLng(selectedPark.mapY, selectedPark.mapX);
         float distance = AMapUtils.calculateLineDistance(GeoPoint.getCurrent().toLatLng(),latLng);
-        // Under 1 km the distance shows in whole meters, and above 1 km in km with one decimal.
-        // For example, 2345 m gives round(23.45) / 10 = 2.3 km. Exactly 0 or 1000 m leaves the
-        // text unchanged.
-        if (distance > 0 && distance < 1000) {
+        // Under 1 km the distance shows in whole meters, and from 1 km on in km with one decimal.
+        // For example, 2345 m gives round(23.45) / 10 = 2.3 km, and exactly 1000 m gives 1.0 km.
+        if (distance >= 0 && distance < 1000) {
             distanceText.setText("距离："+(int) distance+"m");
-        } else if (distance > 1000) {
+        } else {
             distanceText.setText("距离："+Math.round((distance/1000)*10)/10f+"km");
         }
 

@@ -24,11 +24,9 @@ class PoiSearchListener implements PoiSearch.OnPoiSearchListener {
         if (i == 0) {
             if (poiResult != null && poiResult.getQuery() != null) {
                 List<PoiItem> list = poiResult.getPois();
-                // On success with an empty POI list, the previous results stay shown.
-                if (list != null && list.size() > 0) {
-                    activity.adapter = activity.new PoiAdapter(list);
-                    activity.resultList.setAdapter(activity.adapter);
-                }
+                // An empty POI list replaces the previous results too, so none stay shown.
+                activity.adapter = activity.new PoiAdapter(list);
+                activity.resultList.setAdapter(activity.adapter);
             } else {
                 // An empty PoiAdapter clears the results when a successful reply carries no query.
                 activity.adapter = activity.new PoiAdapter(null);

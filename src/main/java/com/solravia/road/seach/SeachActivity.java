@@ -294,12 +294,12 @@ public class SeachActivity extends BaseActivity implements
             // recomputed each time the row is bound.
             float distance = AMapUtils.calculateLineDistance(GeoPoint
                     .getCurrent().toLatLng(), tLatLng);
-            // Distances of exactly 0 or exactly 1000 match neither branch, so no text is set. A
-            // recycled row then keeps the distance it showed before.
-            if (distance > 0 && distance < 1000) {
+            // Under 1000 m the distance shows in metres, from 1000 m on in km, so every row,
+            // recycled or not, gets its own distance.
+            if (distance >= 0 && distance < 1000) {
                 int dis = (int) distance;
                 holder.distanceView.setText(dis + "m");
-            } else if (distance > 1000) {
+            } else {
                 // Rounds to one decimal place in kilometres. For example, 2345 m gives 2345/1000 =
                 // 2.345, times 10 is 23.45, rounded to 23, divided by 10 is 2.3, so the row shows
                 // "2.3km".

@@ -76,6 +76,17 @@ public class SearchAndCityTest {
     }
 
     @Test
+    public void aKeywordWithNoPlacesClearsTheEarlierSuggestions() throws Exception {
+        SeachActivity search = open(maps.openMap(), R.id.map_tx_seach, SeachActivity.class);
+        search.searchEdit.setText("深圳");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, search.adapter.getCount());
+        search.searchEdit.setText("广州塔");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, search.adapter.getCount());
+    }
+
+    @Test
     public void aSuggestionOpensItsResultsThenAFixBringsTheParksAroundItsPanelsAndTheLocateButton() throws Exception {
         SeachActivity search = open(maps.openMap(), R.id.map_tx_seach, SeachActivity.class);
         search.searchEdit.setText("会展");
