@@ -156,8 +156,11 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
             // order. A missing extra becomes 0.
             favoriteLatLng = new LatLng(intent.getDoubleExtra("Mapy", 0), intent.getDoubleExtra("Mapx", 0));
             addGuideMarker(favoriteLatLng);
-            navWordText.setText(intent.getStringExtra("Name"));
-            navAddressText.setText(intent.getStringExtra("Address"));
+            // Kept as the place's name and address, so the star finds this favorite to remove it.
+            poiName = intent.getStringExtra("Name");
+            address = intent.getStringExtra("Address");
+            navWordText.setText(poiName);
+            navAddressText.setText(address);
 
             // Alpha 125 means the place is already a favorite, and 255 means it is not. This
             // screen was opened from a favorite, so it starts dimmed.

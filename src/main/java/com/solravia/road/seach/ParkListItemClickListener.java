@@ -20,7 +20,9 @@ class ParkListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The position indexes parkList directly, which assumes the list view has no header rows
-        // offsetting it.
+        // offsetting it. The footer row after the last park opens nothing.
+        if (i >= activity.parkList.size())
+            return;
         ParkInfo parkInfo = (ParkInfo) activity.parkList.get(i);
         Intent intent = new Intent(activity.context, com.solravia.road.seach.ParkDetailActivity.class);
         Bundle bundle = new Bundle();

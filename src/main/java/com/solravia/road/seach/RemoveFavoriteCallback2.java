@@ -12,10 +12,10 @@ class RemoveFavoriteCallback2 extends ApiClient.ApiCallback {
     }
     @Override
     public void onSuccess(JSONObject result, int code) {
+        // Re-enabled before the code check so the favorite control is usable again whatever the
+        // server answered.
+        activity.collectionView.setEnabled(true);
         if(code == 0) {
-            // The control is re-enabled only when code is 0, so any other successful code leaves
-            // it disabled.
-            activity.collectionView.setEnabled(true);
             if(code == 0) {
                 // Removes by equality with the activity's favoriteData map, so that map must match
                 // the stored entry.

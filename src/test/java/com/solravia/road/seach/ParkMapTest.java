@@ -39,7 +39,9 @@ import com.solravia.road.ui.BaseActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendStandIn;
+import backend.State;
 
 /**
  * The map of nearby parks from the home screen, the park list, the park detail and its share,
@@ -139,6 +142,21 @@ public class ParkMapTest {
     }
 
     @Test
+    public void theStarOfASavedPlaceOpenedOnTheMapCancelsThatFavourite() throws Exception {
+        State.Favorite saved = standIn.state.addFavorite(UserInfo.getInstance().userId, "2", "", "深圳大学",
+                "南山区南海大道3688号", "113.930000", "22.533000");
+        BaseActivity.favorites.add(new HashMap<>(Map.of("FavoriteId", saved.id + "", "type", "2",
+                "address", saved.address, "ParkId", "")));
+        Intent intent = new Intent(main, MapSeachActivity.class).putExtra("FavoriteId", saved.id + "")
+                .putExtra("Name", saved.name).putExtra("Address", saved.address)
+                .putExtra("Mapx", 113.93).putExtra("Mapy", 22.533);
+        MapSeachActivity map = Robolectric.buildActivity(MapSeachActivity.class, intent).setup().get();
+        click(map, R.id.view_collection);
+        awaitToast("取消收藏");
+        assertTrue(BaseActivity.favorites.isEmpty());
+    }
+
+    @Test
     public void parkListShowsTheParksAroundAndARowOpensItsDetail() throws Exception {
         ParkListActivity list = open(openMap(), R.id.ic_seach_map_function, ParkListActivity.class);
         ListView rows = list.findViewById(R.id.park_list);
@@ -149,6 +167,8 @@ public class ParkMapTest {
 
         rows.performItemClick(null, 2, 0);
         assertEquals(3, shadowOf(list).getNextStartedActivity().getIntExtra("ParkId", 0));
+        rows.performItemClick(null, 4, 0);
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
     @Test
