@@ -21,8 +21,10 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solravia.road.model.OrderRecord;
 import com.solravia.road.model.UserInfo;
 import com.solravia.road.pay.BerthPayActivity;
+import com.solravia.road.pay.CurrentOrderActivity;
 import com.solravia.road.pay.MainChargeActivity;
 import com.solravia.road.pay.RechargeMoneyActivity;
 import com.solravia.road.server.MainServerActivity;
@@ -81,6 +83,25 @@ public class ServiceCentreTest {
         assertTrue(rowText(row, R.id.item_parkrecord_time).matches("\\d\\d:\\d\\d - "));
         assertEquals("进行中", rowText(row, R.id.item_parkrecord_state));
         assertEquals(View.GONE, records.findViewById(R.id.parkrecord_empty).getVisibility());
+    }
+
+    @Test
+    public void aRecordInProgressWithoutAnEndTimeIsListed() throws Exception {
+        payBerth();
+        ParkRecordActivity records = open(openServiceCentre(), R.id.server_view_parkdetail, ParkRecordActivity.class);
+        ListView list = records.findViewById(R.id.parkrecord_list);
+        Await.until(() -> list.getAdapter() != null);
+        ((OrderRecord) list.getAdapter().getItem(0)).endParkingTime = "";
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("进行中", rowText(row, R.id.item_parkrecord_state));
+        assertTrue(rowText(row, R.id.item_parkrecord_time).matches("\\d\\d:\\d\\d - "));
+    }
+
+    @Test
+    public void theOrderIconOpensTheCurrentOrder() throws Exception {
+        MainServerActivity centre = openServiceCentre();
+        CurrentOrderActivity order = open(centre, R.id.server_img_order, CurrentOrderActivity.class);
+        Await.until(() -> order.findViewById(R.id.current_order_empty).getVisibility() == View.VISIBLE);
     }
 
     @Test

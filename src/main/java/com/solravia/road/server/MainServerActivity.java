@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solravia.road.R;
+import com.solravia.road.pay.CurrentOrderActivity;
 import com.solravia.road.pay.MainChargeActivity;
 import com.solravia.road.ui.BaseActivity;
 import com.solravia.road.util.TouchUtils;
@@ -63,11 +64,13 @@ public class MainServerActivity extends BaseActivity implements View.OnClickList
 	
 	@Override
 	public void onClick(View arg0) {
-		// The order icon is registered for clicks but has no case here, so tapping it falls to
-		// default and does nothing.
 		switch (arg0.getId()) {
 		case R.id.server_img_pay://充值
 			 intent = new Intent(context, MainChargeActivity.class);
+		     startActivityWithSlide(intent);
+			break;
+		case R.id.server_img_order://订单
+			 intent = new Intent(context, CurrentOrderActivity.class);
 		     startActivityWithSlide(intent);
 			break;
 		case R.id.server_img_report://投诉

@@ -117,14 +117,14 @@ public class ParkRecordActivity extends BaseActivity{
 				holder.line.setVisibility(View.VISIBLE);
 			
 			holder.parkName.setText(record.sectionName+"-"+record.areaName+"("+record.berthCode+")");
-			// addTime, startParkingTime and endParkingTime must contain a space. Otherwise index
-			// [1] throws. For example, "2/3 08:15" gives start "08:15".
+			// addTime, startParkingTime and, unless the record is in progress, endParkingTime must
+			// contain a space. Otherwise index [1] throws. For example, "2/3 08:15" gives start
+			// "08:15".
 			String date = record.addTime.split(" ")[0];
 			String start = record.startParkingTime.split(" ")[1];
-			String end = record.endParkingTime.split(" ")[1];
+			String end = record.orderStatus.equals("1") ? "" : record.endParkingTime.split(" ")[1];
 			holder.date.setText(date.replaceAll("/", "-"));
-			// Status "1" is shown with no end time. Statuses other than 1 to 4 keep whatever state
-			// text the recycled row had.
+			// Status "1" is shown with no end time. Statuses other than 1 to 4 show no state text.
 			if(record.orderStatus.equals("1")){
 				holder.state.setText("进行中");
 				holder.time.setText(start+" - ");
@@ -142,8 +142,10 @@ public class ParkRecordActivity extends BaseActivity{
 				holder.state.setText("已完成订单");
 				holder.time.setText(start+" - "+end);
 			}
-			else
+			else {
+				holder.state.setText("");
 				holder.time.setText(start+" - "+end);
+			}
 			return convertView;
 		}
 		

@@ -19,9 +19,8 @@ class ReportSubmitListener implements View.OnClickListener  {
 	 */
 	@Override
 	public void onClick(View v) {
-        // Only an exactly empty string is rejected. Whitespace-only input passes this check and is
-        // trimmed to empty before submitting.
-        if (activity.contentInput.getText().toString().equals("")) {
+        // Input that is empty once trimmed is rejected; what is submitted is trimmed the same way.
+        if (activity.contentInput.getText().toString().trim().equals("")) {
 			Spanned content=Html.fromHtml("<font color='black'>请输入投诉内容</font>");
 			activity.contentInput.setError(content);
 		}else {
