@@ -29,6 +29,7 @@ public class AMapNavi {
     public static final int DrivingNoExpressways = 1;
     public static final int DrivingFastestTime = 2;
     public static final int DrivingAvoidCongestion = 3;
+    public static final int DrivingSaveMoney = 4;
     public static final int GPSNaviMode = 1;
     /** The failure code of a plan with a point outside the range of coordinates. */
     static final int INVALID_POINT = 6;

@@ -10,7 +10,7 @@ import com.solravia.road.ui.BaseActivity;
 import com.solravia.road.util.MapHelper;
 
 /**
- * Full-screen guidance view; navigation starts in onCreate and is stopped in onPause.
+ * Full-screen guidance view; navigation starts in onResume and is stopped in onPause.
  */
 public class MapGuideActivity extends BaseActivity implements AMapNaviViewListener {
 	private AMapNaviView mapView; // 高德地图导航视图
@@ -30,23 +30,22 @@ public class MapGuideActivity extends BaseActivity implements AMapNaviViewListen
 		mapView.setAMapNaviViewListener(this);
 
 		MapHelper.getInstance(this).start();
-
-		// Starts real GPS guidance on the route last calculated by the shared AMapNavi instance.
-		AMapNavi.getInstance(this).startNavi(AMapNavi.GPSNaviMode);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
+		// Starts real GPS guidance on the route last calculated by the shared AMapNavi instance,
+		// and starts it again when the screen comes back after a pause.
+		AMapNavi.getInstance(this).startNavi(AMapNavi.GPSNaviMode);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		mapView.onPause();
-		// Navigation stops on every pause and is not restarted in onResume, so returning to this
-		// screen shows no active guidance.
+		// Navigation stops on every pause; onResume starts it again.
 		AMapNavi.getInstance(this).stopNavi();
 	}
 

@@ -104,17 +104,21 @@ public class RouteActivity extends BaseActivity implements
 		aMap.setMyLocationEnabled(true);
 
 		UserInfo ui = UserInfo.getInstance();
-		// The limit-drive preference takes precedence; avoidHighspeed is checked only when it is
-		// off, and avoidCrowd is never used.
+		// The limit-drive preference takes precedence; when it is off, avoidHighspeed comes
+		// first, then avoidPay, then avoidCrowd.
 		if (ui.avoidDrive) {
 			if (ui.avoidPay) {
-				routeStrategy = AMapNavi.DrivingAvoidCongestion;
+				routeStrategy = AMapNavi.DrivingSaveMoney;
 			} else {
 				routeStrategy = AMapNavi.DrivingFastestTime;
 			}
 		} else {
 			if (ui.avoidHighspeed) {
 				routeStrategy = AMapNavi.DrivingNoExpressways;
+			} else if (ui.avoidPay) {
+				routeStrategy = AMapNavi.DrivingSaveMoney;
+			} else if (ui.avoidCrowd) {
+				routeStrategy = AMapNavi.DrivingAvoidCongestion;
 			} else {
 				routeStrategy = AMapNavi.DrivingDefault;
 			}

@@ -19,6 +19,8 @@ import com.amap.api.navi.AMapNaviView;
 import com.solravia.road.ParkingApplication;
 import com.solravia.road.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,6 +79,18 @@ public class NavigationTest {
     }
 
     @Test
+    public void avoidingTollsOrCongestionPicksItsStrategy() {
+        GeoPoint.create(22.54, 113.95);
+        ActivityController<RouteActivity> route = route(22.55, 114.06);
+        switchOn(route, R.id.sb_avoid_crowded);
+        assertEquals(AMapNavi.DrivingAvoidCongestion, AMapNavi.getInstance(route.get()).getNaviPath().getStrategy());
+        switchOn(route, R.id.sb_avoid_pay);
+        assertEquals(AMapNavi.DrivingSaveMoney, AMapNavi.getInstance(route.get()).getNaviPath().getStrategy());
+        switchOn(route, R.id.sb_avoid_limitdrive);
+        assertEquals(AMapNavi.DrivingSaveMoney, AMapNavi.getInstance(route.get()).getNaviPath().getStrategy());
+    }
+
+    @Test
     public void guidanceSpeaksTheRouteAndCancelClosesIt() {
         GeoPoint.create(22.54, 113.95);
         RouteActivity route = route(22.55, 114.06).get();
@@ -88,6 +102,9 @@ public class NavigationTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextToSpeech voice = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("沿北纬22.54路行驶11315米", shadowOf(voice).getLastSpokenText());
+        guide.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertEquals("沿东经114.06路行驶1107米", shadowOf(voice).getLastSpokenText());
 
         ((AMapNaviView) guide.get().findViewById(R.id.navimap)).getChildAt(0).performClick();
         assertTrue(guide.get().isFinishing());
