@@ -105,7 +105,7 @@ public class RouteActivity extends BaseActivity implements
 
 		UserInfo ui = UserInfo.getInstance();
 		// The limit-drive preference takes precedence; when it is off, avoidHighspeed comes
-		// first, then avoidPay, then avoidCrowd.
+		// first, then avoidPay, and avoidCrowd is never used.
 		if (ui.avoidDrive) {
 			if (ui.avoidPay) {
 				routeStrategy = AMapNavi.DrivingSaveMoney;
@@ -117,8 +117,6 @@ public class RouteActivity extends BaseActivity implements
 				routeStrategy = AMapNavi.DrivingNoExpressways;
 			} else if (ui.avoidPay) {
 				routeStrategy = AMapNavi.DrivingSaveMoney;
-			} else if (ui.avoidCrowd) {
-				routeStrategy = AMapNavi.DrivingAvoidCongestion;
 			} else {
 				routeStrategy = AMapNavi.DrivingDefault;
 			}

@@ -79,11 +79,9 @@ public class NavigationTest {
     }
 
     @Test
-    public void avoidingTollsOrCongestionPicksItsStrategy() {
+    public void avoidingTollsPicksTheMoneySavingStrategy() {
         GeoPoint.create(22.54, 113.95);
         ActivityController<RouteActivity> route = route(22.55, 114.06);
-        switchOn(route, R.id.sb_avoid_crowded);
-        assertEquals(AMapNavi.DrivingAvoidCongestion, AMapNavi.getInstance(route.get()).getNaviPath().getStrategy());
         switchOn(route, R.id.sb_avoid_pay);
         assertEquals(AMapNavi.DrivingSaveMoney, AMapNavi.getInstance(route.get()).getNaviPath().getStrategy());
         switchOn(route, R.id.sb_avoid_limitdrive);
