@@ -8,9 +8,11 @@ import static com.solravia.road.AccountScreensTest.text;
 import static com.solravia.road.seach.ParkMapTest.parkIds;
 import static com.solravia.road.seach.ParkMapTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +35,7 @@ import com.solravia.road.widget.SortModel;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +77,17 @@ public class SearchAndCityTest {
         search.searchEdit.setText("广州塔");
         search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitToast("对不起！没有搜索到相关数据");
+    }
+
+    @Test
+    public void aKeywordWithNoPlacesClearsTheEarlierSuggestions() throws Exception {
+        SeachActivity search = open(maps.openMap(), R.id.map_tx_seach, SeachActivity.class);
+        search.searchEdit.setText("深圳");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, search.adapter.getCount());
+        search.searchEdit.setText("广州塔");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, search.adapter.getCount());
     }
 
     @Test
@@ -150,6 +164,35 @@ public class SearchAndCityTest {
         list.layout(0, 0, 480, 800);
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 479, 400, 0));
         assertEquals(0, list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void aCityTappedWhileTheNextKeywordIsFilteredIsTheOneShown() throws Exception {
+        CityListActivity cities = openCities();
+        ListView list = cities.findViewById(R.id.city_list);
+        EditText keyword = cities.findViewById(R.id.citylist_ed_seach);
+        keyword.setText("guangzhou");
+        Await.until(() -> list.getAdapter().getCount() == 3);
+        keyword.setText("guangzhouxyz");
+        // Once the worker has filtered the new keyword, before its result reaches the list.
+        CountDownLatch filtered = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(filtered::countDown);
+        filtered.await();
+        list.performItemClick(null, 1, 0);
+        assertChosen(cities, "广州", 23.120049);
+    }
+
+    @Test
+    public void theFooterRowChoosesNothingAndTheLocationButtonChoosesTheCityItShows() throws Exception {
+        CityListActivity cities = openCities();
+        ListView list = cities.findViewById(R.id.city_list);
+        list.performItemClick(null, list.getAdapter().getCount() - 1, 0);
+        assertFalse(cities.isFinishing());
+
+        View header = list.getAdapter().getView(0, null, list);
+        assertEquals("深圳", ((TextView) header.findViewById(R.id.city_seach_location)).getText().toString());
+        header.findViewById(R.id.city_seach_location).performClick();
+        assertEquals("深圳", UserInfo.getInstance().userCity);
     }
 
     CityListActivity openCities() {
