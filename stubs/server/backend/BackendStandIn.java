@@ -1,12 +1,12 @@
 /*
  * Stand-in for the operator's backend, which is not in the repository and can't be had. It runs
- * in-process for the tests and the start runner: stack 1 (JSON POST, "RetCode") on
+ * in-process for the tests and the start runner: stack 1 (JSON POST over HTTPS, "RetCode") on
  * 127.0.0.1:9601, reached as api.service.example through stubs/hosts; stack 2 (HTTPS GET,
- * status/msg/data) on a free local port with a self-signed certificate. Both serve one State.
+ * status/msg/data) on a free local port. Both use the self-signed certificate the build makes
+ * (target/backend-stand-in.p12), which the test JVM trusts, and both serve one State.
  */
 package backend;
 
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -28,14 +28,16 @@ public class BackendStandIn {
     static final char[] KEY_PASSWORD = "stand-in".toCharArray();
 
     public final State state = new State();
-    private final HttpServer jsonServer;
+    private final HttpsServer jsonServer;
     private final HttpsServer queryServer;
 
     private BackendStandIn() throws Exception {
-        jsonServer = HttpServer.create(new InetSocketAddress(HOST, JSON_PORT), 0);
+        HttpsConfigurator https = new HttpsConfigurator(sslContext());
+        jsonServer = HttpsServer.create(new InetSocketAddress(HOST, JSON_PORT), 0);
+        jsonServer.setHttpsConfigurator(https);
         jsonServer.createContext("/", new JsonApi(state));
         queryServer = HttpsServer.create(new InetSocketAddress(HOST, 0), 0);
-        queryServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        queryServer.setHttpsConfigurator(https);
         queryServer.createContext("/", new QueryApi(state));
         jsonServer.start();
         queryServer.start();
@@ -59,19 +61,12 @@ public class BackendStandIn {
         return queryServer.getAddress().getPort();
     }
 
-    /** A self-signed certificate, made once with the JDK's keytool. */
+    /**
+     * The self-signed certificate the build makes with the JDK's keytool (pom.xml), naming
+     * 127.0.0.1, localhost and api.service.example; the test JVM takes the same file as its trust store.
+     */
     private static SSLContext sslContext() throws Exception {
         File store = new File("target", "backend-stand-in.p12");
-        if (!store.exists()) {
-            String keytool = System.getProperty("java.home") + "/bin/keytool";
-            Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stand-in", "-keyalg", "RSA",
-                    "-keysize", "2048", "-validity", "3650", "-dname", "CN=" + HOST, "-storetype", "PKCS12",
-                    "-keystore", store.getPath(), "-storepass", new String(KEY_PASSWORD))
-                    .inheritIO().start();
-            if (p.waitFor() != 0) {
-                throw new IllegalStateException("keytool failed");
-            }
-        }
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(store)) {
             keyStore.load(in, KEY_PASSWORD);

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class ApiClient {
     static final String TAG = ApiClient.class.getSimpleName();
-    static final String BASE_URL = "http://api.service.example:9601";
+    static final String BASE_URL = "https://api.service.example:9601";
 
     static String appKey = "APP_KEY_PLACEHOLDER";
 

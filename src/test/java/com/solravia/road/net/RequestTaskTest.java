@@ -1,6 +1,9 @@
 package com.solravia.road.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,8 +11,16 @@ import android.os.Message;
 
 import com.solravia.road.model.LoginResponse;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.net.ssl.SSLSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +60,20 @@ public class RequestTaskTest {
         Message message = route("{\"status\":\"0\",\"msg\":\"密码错误\"}");
         assertEquals(ApiHandler.MSG_ERROR, message.what);
         assertEquals("密码错误", ((LoginResponse) message.obj).message);
+    }
+
+    @Test
+    public void certificateOutsideTheTrustStoreOrForAnotherHostIsRefused() throws Exception {
+        KeyStore cacerts = KeyStore.getInstance(new File(System.getProperty("java.home"), "lib/security/cacerts"), (char[]) null);
+        X509Certificate other = (X509Certificate) cacerts.getCertificate(cacerts.aliases().nextElement());
+        assertThrows(CertificateException.class,
+                () -> new AcceptAllTrustManager().checkServerTrusted(new X509Certificate[] {other}, "RSA"));
+        KeyStore standIn = KeyStore.getInstance(new File(System.getProperty("javax.net.ssl.trustStore")), "stand-in".toCharArray());
+        Certificate[] peer = {standIn.getCertificate("stand-in")};
+        SSLSession session = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {SSLSession.class}, (proxy, method, args) -> peer);
+        assertTrue(new AcceptAllHostnameVerifier().verify("api.service.example", session));
+        assertFalse(new AcceptAllHostnameVerifier().verify("other.example", session));
     }
 
     @Test
