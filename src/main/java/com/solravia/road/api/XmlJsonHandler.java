@@ -46,9 +46,10 @@ final class XmlJsonHandler extends TextHttpResponseHandler {
                 Object o = prev.get(currentName);
 
                 JSONArray a = null;
-                // A second element with the same name turns the single object into an array, e.g.
-                // <a/><a/> gives "a": [ {}, {} ].
-                if (o instanceof JSONObject) {
+                // A second element with the same name turns the single value (an object, or the
+                // string an empty or text-only element collapsed to) into an array, e.g.
+                // <a/><a/> gives "a": [ "", "" ].
+                if (o instanceof JSONObject || o instanceof String) {
                     a = new JSONArray();
                     a.put(o);
                     prev.put(currentName, a);
@@ -56,9 +57,6 @@ final class XmlJsonHandler extends TextHttpResponseHandler {
                     a = (JSONArray)o;
                 }
 
-                // If the existing value is a string (an empty or text-only element already
-                // collapsed at its END_TAG), a stays null and this throws a NullPointerException,
-                // which JSONException does not catch.
                 a.put(current);
 
             } else {
@@ -73,7 +71,18 @@ final class XmlJsonHandler extends TextHttpResponseHandler {
     }
 
     void popElement() {
-        current = stack.remove(stack.size() - 1);
+        stack.remove(stack.size() - 1);
+        current = stack.get(stack.size() - 1);
+    }
+
+    // Replaces the closed element's entry in its parent; under a repeated name, the array's last item.
+    void collapseElement(JSONObject prev, Object value) throws JSONException {
+        Object o = prev.opt(currentName);
+        if (o instanceof JSONArray) {
+            ((JSONArray) o).put(((JSONArray) o).length() - 1, value);
+        } else {
+            prev.put(currentName, value);
+        }
     }
 
     @Override
@@ -131,16 +140,14 @@ final class XmlJsonHandler extends TextHttpResponseHandler {
                     break;
 
                 case XmlPullParser.END_TAG:
-                    // Collapsing writes over the parent's entry by name, so for repeated names it
-                    // replaces the whole array rather than its last item.
                     JSONObject prev = stack.get(stack.size() - 2);
 
                     // empty elements become "", text-only elements become their text
                     count = current.length();
                     if (count == 0) {
-                        prev.put(currentName, "");
+                        collapseElement(prev, "");
                     } else if (count == 1 && current.has("ElementValue")) {
-                        prev.put(currentName, current.get("ElementValue"));
+                        collapseElement(prev, current.get("ElementValue"));
                     }
 
                     popElement();

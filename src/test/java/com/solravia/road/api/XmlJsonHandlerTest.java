@@ -53,6 +53,22 @@ public class XmlJsonHandlerTest {
     }
 
     @Test
+    public void textOfANestedElementStaysInsideItsParent() throws Exception {
+        JSONObject resp = parse("<response><name>Top</name><park><name>A</name></park></response>").resp;
+        assertEquals("Top", resp.getString("name"));
+        assertEquals("A", resp.getJSONObject("park").getString("name"));
+    }
+
+    @Test
+    public void repeatedTextOnlyOrEmptyElementsBecomeAnArray() throws Exception {
+        JSONArray a = parse("<response><a>1</a><a>2</a><a/></response>").resp.getJSONArray("a");
+        assertEquals(3, a.length());
+        assertEquals("1", a.getString(0));
+        assertEquals("2", a.getString(1));
+        assertEquals("", a.getString(2));
+    }
+
+    @Test
     public void documentWithoutResponseOrNotXmlFailsWithTheHttpStatus() {
         Result noResponse = parse("<other><a>1</a></other>");
         assertNull(noResponse.resp);
