@@ -15,12 +15,14 @@ final class FavoritesCallback extends ApiClient.ApiCallback {
 
     @Override
     public void onSuccess(JSONObject result, int status) {
-        // A null result or non-zero status returns without calling next.
-        if (result == null || status != 0)
+        // A null result or non-zero status is handed on to next as a failure.
+        if (result == null || status != 0) {
+            next.onFailure(result == null ? null : result.toString(), status);
             return;
+        }
 
-        // Cleared before parsing, so a parse error leaves a partial or empty list while next still
-        // gets success.
+        // Cleared before parsing, so a parse error leaves a partial or empty list; next then gets
+        // a failure.
         ParkInfo.clearParks();
         try {
             JSONObject data = result.getJSONObject("Data");
@@ -38,6 +40,8 @@ final class FavoritesCallback extends ApiClient.ApiCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            next.onFailure(result.toString(), status);
+            return;
         }
 
         next.onSuccess(result, status);

@@ -19,9 +19,11 @@ final class ParkInfoCallback extends ApiClient.ApiCallback {
 
     @Override
     public void onSuccess(JSONObject result, int status) {
-        // A null result or non-zero status returns without calling next.
-        if (result == null || status != 0)
+        // A null result or non-zero status is handed on to next as a failure.
+        if (result == null || status != 0) {
+            next.onFailure(result == null ? null : result.toString(), status);
             return;
+        }
 
         try {
             JSONObject data = result.getJSONObject("Data");
@@ -53,8 +55,10 @@ final class ParkInfoCallback extends ApiClient.ApiCallback {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            // A parse error is a failure, though the items added before it stay in the lists.
+            next.onFailure(result.toString(), status);
+            return;
         }
-        // Called even after a parse error, with whatever items were added before it.
         next.onSuccess(result, status);
     }
 

@@ -80,6 +80,17 @@ public class XmlJsonHandlerTest {
     }
 
     @Test
+    public void favouriteAndParkListsHandANonZeroStatusOnAsAFailure() throws Exception {
+        JSONObject reply = new JSONObject("{\"RetCode\":2,\"Randnumber\":\"1\"}");
+        Result parks = new Result();
+        new FavoritesCallback(parks).onSuccess(reply, 2);
+        assertEquals(2, parks.code);
+        Result favourites = new Result();
+        new ParkInfoCallback(favourites).onSuccess(reply, 2);
+        assertEquals(2, favourites.code);
+    }
+
+    @Test
     public void transportFailureReportsStatusOne() {
         Result result = new Result();
         new XmlJsonHandler(result, "http://example/x").onFailure(500, null, "boom", new Exception());
