@@ -28,6 +28,7 @@ import com.solravia.road.net.ApiUrls;
 import com.solravia.road.seach.ParkDetailActivity;
 import com.solravia.road.service.TimeService;
 import com.solravia.road.ui.BaseActivity;
+import com.solravia.road.widget.LoadingDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -186,6 +187,28 @@ public class AccountScreensTest {
         awaitToast("验证码已过期，请重新获取验证码");
         assertNull(standIn.state.accountByPhone(phone));
         stopCountdown(register);
+    }
+
+    @Test
+    public void registerOrResetAfterTheServerRefusedTheCodeTakesTheLoadingDialogDown() throws Exception {
+        startApp();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.register_phone_num, SEEDED);
+        click(register, R.id.register_get_verification);
+        awaitToast("该用户已注册");
+        type(register, R.id.ed_register_verification, "123456");
+        type(register, R.id.ed_register_code, "abc123");
+        click(register, R.id.btn_register);
+        assertFalse(LoadingDialog.sInstance.isShowing());
+
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.password_phone_num, "13700137000");
+        click(forget, R.id.password_get_verification);
+        awaitToast("该用户不存在");
+        type(forget, R.id.ed_password_verification, "123456");
+        type(forget, R.id.ed_password_code, "newpass1");
+        click(forget, R.id.btn_password_sure);
+        assertFalse(LoadingDialog.sInstance.isShowing());
     }
 
     @Test

@@ -22,6 +22,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.crypto.Mac;
 import javax.crypto.SecretKey;
@@ -540,6 +541,7 @@ public class ApiClient {
         loadingDialog.show();
         if (ApiClient.authCode == null) {
             Log.e(TAG, "未获取验证码");
+            loadingDialog.dismiss();
             callback.onFailure("未获取验证码", 1);
             return;
         }
@@ -633,6 +635,7 @@ public class ApiClient {
         loadingDialog.show();
         if (retrieveAuthCode == null) {
             Log.e(TAG, "未获取验证码");
+            loadingDialog.dismiss();
             callback.onFailure("未获取验证码", 1);
             return;
         }
@@ -709,8 +712,8 @@ public class ApiClient {
     public static void getParkList(LatLng latLng, String radius, ApiCallback callback) {
         JSONObject data = new JSONObject();
         try {
-            data.put("Mapx", String.format("%1.6f", latLng.longitude));
-            data.put("Mapy", String.format("%1.6f", latLng.latitude));
+            data.put("Mapx", String.format(Locale.US, "%1.6f", latLng.longitude));
+            data.put("Mapy", String.format(Locale.US, "%1.6f", latLng.latitude));
             data.put("Radius", radius);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -754,8 +757,8 @@ public class ApiClient {
                 data.put("Mapx", "");
                 data.put("Mapy", "");
             } else {
-                data.put("Mapx", String.format("%1.6f", latLng.longitude));
-                data.put("Mapy", String.format("%1.6f", latLng.latitude));
+                data.put("Mapx", String.format(Locale.US, "%1.6f", latLng.longitude));
+                data.put("Mapy", String.format(Locale.US, "%1.6f", latLng.latitude));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -873,6 +876,8 @@ public class ApiClient {
                 e.printStackTrace();
             }
             postSigned(ApiPaths.UPDATE_PAYPWD_PATH, data, callback);
+        } else {
+            loadingDialog.dismiss();
         }
     }
 
