@@ -79,8 +79,9 @@ public class UserInfo {
 	
 	/**
 	 * A session is restored only when a stored userId is above 0, since 0 is the default when
-	 * nothing is saved. A token already past its expiry time starts a refresh, but the method
-	 * still returns true.
+	 * nothing is saved. The stored expireTime is already the absolute expiry in seconds and is kept
+	 * as it is. A token already past its expiry time starts a refresh, but the method still returns
+	 * true.
 	 */
 	public static boolean restoreSession() {
 		SharedPreferences prefs = ParkingApplication.getPreferences();
@@ -95,6 +96,7 @@ public class UserInfo {
 		if (userId > 0) {
 			UserInfo info = UserInfo.setUser(mobile, userId, accessToken, state, parkUserId);
 			info.expireTime = expireTime;
+			info.expireDate = new Date(expireTime * 1000);
 			
 			long ts = new Date().getTime() / 1000l;
 			if (ts > info.expireTime) {
@@ -108,12 +110,12 @@ public class UserInfo {
 	
 	/**
 	 * The argument is a lifetime in seconds added to the current time. For example, now = 1000 s
-	 * and time = 7200 gives expireTime = 8200.
+	 * and time = 7200 gives expireTime = 8200, and expireDate is that moment.
 	 */
 	public void setExpireTime(long time)
 	{
 		expireTime = new Date().getTime() / 1000 + time;
-		expireDate = new Date(time * 1000);
+		expireDate = new Date(expireTime * 1000);
 	}
 	
 	public void setToken(String accessToken, long expire)
