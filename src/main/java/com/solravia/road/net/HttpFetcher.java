@@ -19,9 +19,10 @@ public class HttpFetcher {
 		
 		ByteArrayOutputStream bos=new ByteArrayOutputStream(512);
 		InputStream is=null;
+		HttpsURLConnection conn=null;
 		try {						
 			URL myFileUrl=new URL(url);
-			HttpsURLConnection conn =(HttpsURLConnection)myFileUrl.openConnection();
+			conn =(HttpsURLConnection)myFileUrl.openConnection();
 			SSLContext sslContext = SSLContext.getInstance("TLS");
 			sslContext.init(null, new TrustManager[]{new AcceptAllTrustManager()}, null);
 			conn.setSSLSocketFactory(sslContext.getSocketFactory());
@@ -35,16 +36,21 @@ public class HttpFetcher {
 			byte[] buffer=new byte[512];
 			int len=is.read(buffer);
 			
-			do{
+			while(len>0){
 				bos.write(buffer,0,len);
 				len=is.read(buffer);
-			}while(len>0);
+			}
 			
 			is.close();		
 			conn.disconnect();
 			json=new String(bos.toByteArray());
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the stream and the connection when the read failed part way.
+			if(conn!=null){
+				conn.disconnect();
+			}
 		}
 		
 		return json;

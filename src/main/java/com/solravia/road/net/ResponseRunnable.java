@@ -28,10 +28,13 @@ class ResponseRunnable implements Runnable {
 				}
 			
 				owner.handler.sendMessage(message);
+				return;
 			}						
 			
 			
 		}
+		// An empty or unparsable body is reported as a timeout, as RequestTask does.
+		owner.handler.sendEmptyMessage(ApiHandler.MSG_TIMEOUT);
 	}
 	
 }
