@@ -53,6 +53,22 @@ public class XmlJsonHandlerTest {
     }
 
     @Test
+    public void textOfANestedElementStaysInsideItsParent() throws Exception {
+        JSONObject resp = parse("<response><name>Top</name><park><name>A</name></park></response>").resp;
+        assertEquals("Top", resp.getString("name"));
+        assertEquals("A", resp.getJSONObject("park").getString("name"));
+    }
+
+    @Test
+    public void repeatedTextOnlyOrEmptyElementsBecomeAnArray() throws Exception {
+        JSONArray a = parse("<response><a>1</a><a>2</a><a/></response>").resp.getJSONArray("a");
+        assertEquals(3, a.length());
+        assertEquals("1", a.getString(0));
+        assertEquals("2", a.getString(1));
+        assertEquals("", a.getString(2));
+    }
+
+    @Test
     public void documentWithoutResponseOrNotXmlFailsWithTheHttpStatus() {
         Result noResponse = parse("<other><a>1</a></other>");
         assertNull(noResponse.resp);
@@ -61,6 +77,17 @@ public class XmlJsonHandlerTest {
 
         Result notXml = parse("not xml <");
         assertEquals(200, notXml.code);
+    }
+
+    @Test
+    public void favouriteAndParkListsHandANonZeroStatusOnAsAFailure() throws Exception {
+        JSONObject reply = new JSONObject("{\"RetCode\":2,\"Randnumber\":\"1\"}");
+        Result parks = new Result();
+        new FavoritesCallback(parks).onSuccess(reply, 2);
+        assertEquals(2, parks.code);
+        Result favourites = new Result();
+        new ParkInfoCallback(favourites).onSuccess(reply, 2);
+        assertEquals(2, favourites.code);
     }
 
     @Test
