@@ -65,6 +65,7 @@ public class LoginActivity extends BaseActivity {
 
 		loginButton.setEnabled(false);
 		loginButton.getBackground().setAlpha(125);
+		phoneInput.addTextChangedListener(new LoginInputWatcher(this));
 		codeInput.addTextChangedListener(new LoginInputWatcher(this));
 
 		backIcon.setOnClickListener(new LoginBackListener(this));
