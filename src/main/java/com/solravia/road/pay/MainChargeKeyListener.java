@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Any key on the password dialog closes it and clears the field.
+ * The back key on the password dialog closes it and clears the field; other keys reach the
+ * dialog's views.
  */
 class MainChargeKeyListener implements DialogInterface.OnKeyListener{
 
@@ -15,8 +16,10 @@ class MainChargeKeyListener implements DialogInterface.OnKeyListener{
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        activity.passwordDialog.dismiss();
-        activity.passwordDialog =null;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dialog.dismiss();
+            activity.passwordDialog =null;
+        }
         return false;
     }
 }
