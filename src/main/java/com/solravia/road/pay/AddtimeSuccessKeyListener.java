@@ -16,8 +16,9 @@ class AddtimeSuccessKeyListener implements DialogInterface.OnKeyListener{
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-        activity.choiceDialog.dismiss();
-        // Cleared so the activity can tell the dialog is gone; a second key event would hit null.
+        dialog.dismiss();
+        // Cleared so the activity can tell the dialog is gone; a second key event closes the
+        // dialog it is given, not the cleared field.
         activity.choiceDialog=null;
         return false;
     }

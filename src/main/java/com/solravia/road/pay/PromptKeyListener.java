@@ -15,8 +15,9 @@ class PromptKeyListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// Assumes promptDialog is set; both key down and key up reach this listener.
-		activity.promptDialog.dismiss();
+		// Both key down and key up reach this listener, so it closes the dialog it is given: the
+		// reference is already cleared on the second call.
+		dialog.dismiss();
     	activity.promptDialog=null;
 		return false;
 	}
