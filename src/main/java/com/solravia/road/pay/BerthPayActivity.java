@@ -86,8 +86,8 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_berthpay);
         context = this;
         setFinishMode(FinishMode.FINISH_POP);
-        // Without the extra, the screen defaults to a new purchase.
-        parkMinutes = getIntent().getIntExtra("type", TYPE_NEW);
+        // Without the extra, or without an order to renew, the screen is a new purchase.
+        parkMinutes = getIntent().getSerializableExtra("data") == null ? TYPE_NEW : getIntent().getIntExtra("type", TYPE_NEW);
         initViews();
     }
 
@@ -123,8 +123,8 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
         } else {
             titleView.setText("续费");
             sDirty = true;
-            // In renewal mode the berth code is prefilled from the passed order. If no order is
-            // passed, the input stays empty.
+            // In renewal mode the berth code is prefilled from the passed order, which onCreate
+            // has made sure of.
             if (orderInfo != null) {
                 plateNumber = orderInfo.berthCode;
                 plateInput.setText(plateNumber);
