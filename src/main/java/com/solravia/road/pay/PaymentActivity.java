@@ -307,6 +307,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 			emptyView.setVisibility(View.GONE);
 			queryView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
+			adapter.notifyDataSetChanged();
 			
 			overtimeText.setTextColor(getResources().getColor(R.color.label_text));
 			notApplyText.setTextColor(getResources().getColor(R.color.text_hint));
@@ -332,9 +333,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 			break;
 
 		case R.id.payment_query:
-			// The length check uses the untrimmed text, so padding spaces can pass it; the query
-			// then sends the trimmed value.
-			if(carNumInput.getText().toString().length()<7){
+			// The length check uses the trimmed text, the value the query sends.
+			if(carNumInput.getText().toString().trim().length()<7){
 				Spanned spanned =Html.fromHtml("<font color='black'>输入车牌号位数不符</font>");
 				carNumInput.setError(spanned);
 			}else{
@@ -445,8 +445,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		/**
-		 * Views are recycled, and the overtime text and red icon are set only when overTime is
-		 * positive, so a reused row can keep the values of an earlier item.
+		 * Views are recycled, so the overtime text and icon are set for every item, cleared when
+		 * overTime is not positive.
 		 */
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -498,6 +498,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 			if(overTime>0){
 				holder.overtimeText.setText(formatDuration(overTime));
 				holder.overtimeStateIcon.setImageResource(R.drawable.icon_overtime_red);
+			}else{
+				holder.overtimeText.setText("");
+				holder.overtimeStateIcon.setImageResource(R.drawable.icon_overtime);
 			}
 			
 			//支付
