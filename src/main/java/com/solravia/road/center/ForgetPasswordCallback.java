@@ -20,6 +20,9 @@ class ForgetPasswordCallback extends ApiClient.ApiCallback {
 
     @Override
     public void onSuccess(JSONObject response, int state) {
+        if (activity.timer != null) {
+            activity.timer.cancel();
+        }
         activity.timer = new Timer();
         activity.countdown = 60;
         // First tick at once, then every 1000 ms.

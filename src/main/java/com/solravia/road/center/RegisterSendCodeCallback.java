@@ -20,6 +20,10 @@ class RegisterSendCodeCallback extends ApiClient.ApiCallback {
     @Override
     public void onSuccess(JSONObject response, int state) {
         activity.countdownSeconds = 60;
+        // A second success (two taps before the first reply) replaces the running countdown.
+        if (activity.timer != null) {
+            activity.timer.cancel();
+        }
         activity.timer = new Timer();
         // First tick is at once, then one each second; ticks 60 to 1 show, then message 1 stops
         // the timer.
