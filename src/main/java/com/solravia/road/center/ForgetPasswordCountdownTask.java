@@ -15,7 +15,7 @@ class ForgetPasswordCountdownTask extends TimerTask {
 
     public void run() {
         if (owner.activity.countdown > 0) {
-            owner.activity.apiHandler.sendEmptyMessage(0);
+            owner.activity.apiHandler.obtainMessage(0, owner.activity.countdown, 0).sendToTarget();
             owner.activity.countdown -= 1;
         } else if (owner.activity.countdown == 0) {
             owner.activity.apiHandler.sendEmptyMessage(1);

@@ -41,8 +41,8 @@ class ForgetPasswordHandler extends ApiHandler {
                     }
                     break;
                 case 0:
-                    // Shows the count before ForgetPasswordCountdownTask decrements it.
-                    activity.getVerifyButton.setText("重新发送(" + Integer.toString(activity.countdown)	+ ")");
+                    // Shows the count ForgetPasswordCountdownTask sent before decrementing it.
+                    activity.getVerifyButton.setText("重新发送(" + Integer.toString(msg.arg1)	+ ")");
                     activity.getVerifyButton.setEnabled(false);
                     break;
                 case 1:

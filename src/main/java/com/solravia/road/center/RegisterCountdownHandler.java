@@ -20,8 +20,9 @@ class RegisterCountdownHandler extends Handler {
         super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    // The shown number is read before the task decrements it, so 60 appears first.
-                    activity.verifyButton.setText("重新发送(" + Integer.toString(activity.countdownSeconds) + ")");
+                    // The shown number is the one the task sent before decrementing it, so 60
+                    // appears first.
+                    activity.verifyButton.setText("重新发送(" + Integer.toString(msg.arg1) + ")");
                     activity.verifyButton.setEnabled(false);
                     break;
                 case 1:

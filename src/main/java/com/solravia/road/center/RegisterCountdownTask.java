@@ -18,7 +18,7 @@ class RegisterCountdownTask extends TimerTask {
         // When the count is below zero nothing is sent, so the timer must already be cancelled by
         // then.
         if (owner.activity.countdownSeconds > 0) {
-            owner.activity.handler.sendEmptyMessage(0);
+            owner.activity.handler.obtainMessage(0, owner.activity.countdownSeconds, 0).sendToTarget();
             owner.activity.countdownSeconds--;
         } else if (owner.activity.countdownSeconds == 0) {
             owner.activity.handler.sendEmptyMessage(1);
