@@ -46,6 +46,14 @@ public class FindPayCodeActivity extends BaseActivity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void initViews() {
         backButton = (ImageView) findViewById(R.id.ic_common_back);
         titleView = (TextView) findViewById(R.id.common_tiltle);

@@ -61,6 +61,14 @@ public class ForgetPasswordActivity extends BaseActivity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void initViews() {
         backButton = (ImageView) findViewById(R.id.ic_common_back);
         titleView = (TextView) findViewById(R.id.common_tiltle);
