@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -150,6 +151,15 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void loginButtonIsEnabledByAPhoneTypedAfterThePassword() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.ed_login_code, "123456");
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+        type(login, R.id.login_phone_num, SEEDED);
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+    }
+
+    @Test
     public void registerChecksItsInputAndShowsTheServersRefusals() throws Exception {
         startApp();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -186,6 +196,22 @@ public class AccountScreensTest {
         awaitToast("验证码已过期，请重新获取验证码");
         assertNull(standIn.state.accountByPhone(phone));
         stopCountdown(register);
+    }
+
+    @Test
+    public void twoCodeRequestsBeforeTheReplyLeaveOneCountdownToStop() throws Exception {
+        startApp();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.register_phone_num, "13900139002");
+        click(register, R.id.register_get_verification);
+        click(register, R.id.register_get_verification);
+        Await.until(() -> ShadowToast.shownToastCount() == 2);
+        stopCountdown(register);
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = text(register, R.id.register_get_verification);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, text(register, R.id.register_get_verification));
     }
 
     @Test
@@ -273,6 +299,17 @@ public class AccountScreensTest {
         assertNull(UserInfo.getInstance().mobile);
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(TimeService.STOP_ACTION, broadcasts.get(broadcasts.size() - 1).getAction());
+    }
+
+    @Test
+    public void personalCentreKeepsTheBalanceApartFromTheCityCode() throws Exception {
+        seeded.balance = 12.5;
+        logInSeeded();
+        UserInfo.getInstance().cityCode = "440300";
+        PersonalCenterActivity center = openCentre();
+        Await.until(() -> text(center, R.id.user_account).equals("账户余额: ¥12.50"));
+        assertEquals("440300", UserInfo.getInstance().cityCode);
+        UserInfo.getInstance().cityCode = null;
     }
 
     @Test

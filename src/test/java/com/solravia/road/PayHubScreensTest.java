@@ -13,19 +13,23 @@ import static com.solravia.road.PayScreensTest.payWith;
 import static com.solravia.road.PayScreensTest.shown;
 import static com.solravia.road.PayScreensTest.turn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solravia.road.api.ApiClient;
 import com.solravia.road.center.FindPayCodeActivity;
+import com.solravia.road.model.UserInfo;
 import com.solravia.road.pay.AddtimeSuccessActivity;
 import com.solravia.road.pay.BerthPayActivity;
 import com.solravia.road.pay.CurrentOrderActivity;
@@ -143,6 +147,53 @@ public class PayHubScreensTest {
     }
 
     @Test
+    public void aReusedArrearsRowOfAnOrderWithoutOvertimeShowsNone() throws Exception {
+        parkSeeded(90);
+        parkSeeded(60);
+        ListView list = Robolectric.buildActivity(PaymentActivity.class).setup().get().findViewById(R.id.payment_list);
+        Await.until(() -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        TextView overtime = row.findViewById(R.id.item_payment_overtime);
+        assertEquals("30分钟", overtime.getText().toString());
+        list.getAdapter().getView(1, row, list);
+        assertEquals("", overtime.getText().toString());
+    }
+
+    @Test
+    public void arrearsTabSwitchedBackShowsItsOwnRowsAtOnce() throws Exception {
+        parkSeeded(90);
+        state.parkUnapplied("粤B12345", "200101", 40);
+        PaymentActivity arrears = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        ListView list = arrears.findViewById(R.id.payment_list);
+        Await.until(() -> list.getAdapter().getCount() == 1);
+        click(arrears, R.id.payment_view_notapply);
+        type(arrears, R.id.payment_ed_carnum, "粤B12345");
+        click(arrears, R.id.payment_query);
+        Await.until(() -> list.getChildCount() == 1 && rowText(list.getChildAt(0)).endsWith("200101"));
+        click(arrears, R.id.payment_view_overtime);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertEquals("人民路-城中区-100101", rowText(list.getChildAt(0)));
+    }
+
+    @Test
+    public void aKeyOnAnArrearsPromptClosesIt() throws Exception {
+        State.Order order = parkSeeded(90);
+        ListView list = Robolectric.buildActivity(PaymentActivity.class).setup().get().findViewById(R.id.payment_list);
+        Await.until(() -> list.getAdapter().getCount() == 1);
+        tapPay(list);
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof PayCodeDialog);
+        order.paid = true;
+        enterPayPassword("123456");
+        Await.until(() -> shown(R.id.dialog_prompt_title).equals("订单不存在!"));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        prompt.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(prompt.isShowing());
+    }
+
+    @Test
     public void arrearsOfTheAccountAndOfAPlateArePaidAndLeaveTheLists() throws Exception {
         State.Order overtime = parkSeeded(90);
         State.Order unapplied = state.parkUnapplied("粤B12345", "200101", 40);
@@ -198,6 +249,14 @@ public class PayHubScreensTest {
         assertTrue(booking.isFinishing());
         assertNull(state.bespeak(seeded.parkUserId));
         assertEquals(20, seeded.balance, 0.001);
+    }
+
+    @Test
+    public void nextDayTimeShowsNoCityCodeAsTheBalance() throws Exception {
+        UserInfo.getInstance().cityCode = "440300";
+        ParkAddTimeActivity addTime = Robolectric.buildActivity(ParkAddTimeActivity.class).create().get();
+        assertFalse(text(addTime, R.id.addtime_balance).contains("440300"));
+        UserInfo.getInstance().cityCode = null;
     }
 
     @Test
@@ -273,6 +332,10 @@ public class PayHubScreensTest {
         enterPayPassword("123456");
         awaitToast("支付成功");
         Await.until(() -> arrears.findViewById(R.id.payment_empty).getVisibility() == View.VISIBLE);
+    }
+
+    static String rowText(View row) {
+        return ((TextView) row.findViewById(R.id.item_payment_parkname)).getText().toString();
     }
 
     static String rowText(ListView list, int id) {

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,6 +85,20 @@ public class PayScreensTest {
     }
 
     @Test
+    public void renewalOpenedWithoutAnOrderPaysTheTypedBerth() throws Exception {
+        Intent intent = new Intent().putExtra("type", 1);
+        BerthPayActivity pay = Robolectric.buildActivity(BerthPayActivity.class, intent).setup().get();
+        code(pay).setText("200105");
+        turn(pay, R.id.berthpay_wheelhour, 1);
+        Await.until(() -> text(pay, R.id.berthpay_payment).equals("应付停车费：3.00元"));
+        assertEquals("账户余额：20.00元", text(pay, R.id.berthpay_balance));
+        payWith(pay, "123456");
+        Await.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        started(pay, PaySuccessActivity.class);
+        assertEquals(17, seeded.balance, 0.001);
+    }
+
+    @Test
     public void wrongPayPasswordSaysHowManyTriesRemainThenThatPayingIsLocked() throws Exception {
         BerthPayActivity pay = berthPay("100101", 2, 0);
         Await.until(() -> text(pay, R.id.berthpay_payment).equals("应付停车费：10.00元"));
@@ -152,6 +167,18 @@ public class PayScreensTest {
 
         click(charge, R.id.maincharge_view_weixin);
         started(charge, RechargeMoneyActivity.class);
+    }
+
+    @Test
+    public void aDigitKeyReachesTheFirstPayPasswordDialogWithoutClosingIt() throws Exception {
+        seeded.payPassword = null;
+        Robolectric.buildActivity(MainChargeActivity.class).setup();
+        Await.until(() -> shown(R.id.dialog_paycode_title).equals("请设置支付密码"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_1));
+        assertTrue(dialog.isShowing());
+        assertEquals("1", shown(R.id.dialog_paycode_pwd));
     }
 
     @Test
