@@ -29,10 +29,10 @@ class PersonalCenterHandler extends ApiHandler {
                     switch (msg.arg1) {
                         case 1:
                             PriceResponse res = (PriceResponse)msg.obj;
-                            // Writes the reply's price field into the shared balance before the
+                            // Writes the reply's price field into the shared cityCode before the
                             // activity shows it.
-                            UserInfo.getInstance().balance = ((PriceResponse) res.data).price;
-                            activity.showBalance(UserInfo.getInstance().balance);
+                            UserInfo.getInstance().cityCode = ((PriceResponse) res.data).price;
+                            activity.showBalance(UserInfo.getInstance().cityCode);
                     }
                     break;
                 }

@@ -20,7 +20,6 @@ public class UserInfo {
 	public String parkUserId;
 	public String sessionKey;
 	public String cityCode;
-	public String balance;
 	public LatLonPoint userLocation;
 	public String userCity;
 

@@ -159,8 +159,8 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
         minuteWheel.setItems(minuteItems);
         minuteWheel.setOnWheelSelectListener(new BerthPayMinuteWheelListener(this));
 
-        if (UserInfo.getInstance().balance != null) {
-            balanceView.setText("账户余额：" + UserInfo.getInstance().balance + "元");
+        if (UserInfo.getInstance().cityCode != null) {
+            balanceView.setText("账户余额：" + UserInfo.getInstance().cityCode + "元");
         }
     }
 

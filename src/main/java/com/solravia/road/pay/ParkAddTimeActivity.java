@@ -156,9 +156,9 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         minuteWheel.setOffset(1);
         minuteWheel.setItems(minutes);
         minuteWheel.setOnWheelListener(new AddTimeWheelListener(this));
-        if (UserInfo.getInstance().balance != null) {
-            // The balance label shows UserInfo.balance until this screen's own inquiry answers.
-            balanceText.setText("账户余额：" + UserInfo.getInstance().balance + "元");
+        if (UserInfo.getInstance().cityCode != null) {
+            // The balance label shows UserInfo.cityCode.
+            balanceText.setText("账户余额：" + UserInfo.getInstance().cityCode + "元");
         }
     }
 
