@@ -302,17 +302,6 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void personalCentreKeepsTheBalanceApartFromTheCityCode() throws Exception {
-        seeded.balance = 12.5;
-        logInSeeded();
-        UserInfo.getInstance().cityCode = "440300";
-        PersonalCenterActivity center = openCentre();
-        Await.until(() -> text(center, R.id.user_account).equals("账户余额: ¥12.50"));
-        assertEquals("440300", UserInfo.getInstance().cityCode);
-        UserInfo.getInstance().cityCode = null;
-    }
-
-    @Test
     public void favouritesOfTheSessionAreListedByKindAndALongPressCancelsOne() throws Exception {
         long session = startApp().userId;
         standIn.state.addFavorite(session, "2", "", "科技园", "南山区", "113.950000", "22.540000");

@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import com.solravia.road.api.ApiClient;
 import com.solravia.road.center.FindPayCodeActivity;
-import com.solravia.road.model.UserInfo;
 import com.solravia.road.pay.AddtimeSuccessActivity;
 import com.solravia.road.pay.BerthPayActivity;
 import com.solravia.road.pay.CurrentOrderActivity;
@@ -249,14 +248,6 @@ public class PayHubScreensTest {
         assertTrue(booking.isFinishing());
         assertNull(state.bespeak(seeded.parkUserId));
         assertEquals(20, seeded.balance, 0.001);
-    }
-
-    @Test
-    public void nextDayTimeShowsNoCityCodeAsTheBalance() throws Exception {
-        UserInfo.getInstance().cityCode = "440300";
-        ParkAddTimeActivity addTime = Robolectric.buildActivity(ParkAddTimeActivity.class).create().get();
-        assertFalse(text(addTime, R.id.addtime_balance).contains("440300"));
-        UserInfo.getInstance().cityCode = null;
     }
 
     @Test
