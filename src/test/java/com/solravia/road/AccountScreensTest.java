@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -151,6 +152,15 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void loginButtonIsEnabledByAPhoneTypedAfterThePassword() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.ed_login_code, "123456");
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+        type(login, R.id.login_phone_num, SEEDED);
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+    }
+
+    @Test
     public void registerChecksItsInputAndShowsTheServersRefusals() throws Exception {
         startApp();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -199,7 +209,7 @@ public class AccountScreensTest {
         type(register, R.id.ed_register_verification, "123456");
         type(register, R.id.ed_register_code, "abc123");
         click(register, R.id.btn_register);
-        assertFalse(LoadingDialog.sInstance.isShowing());
+        assertNull(LoadingDialog.sInstance);
 
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         type(forget, R.id.password_phone_num, "13700137000");
@@ -208,7 +218,23 @@ public class AccountScreensTest {
         type(forget, R.id.ed_password_verification, "123456");
         type(forget, R.id.ed_password_code, "newpass1");
         click(forget, R.id.btn_password_sure);
-        assertFalse(LoadingDialog.sInstance.isShowing());
+        assertNull(LoadingDialog.sInstance);
+    }
+
+    @Test
+    public void twoCodeRequestsBeforeTheReplyLeaveOneCountdownToStop() throws Exception {
+        startApp();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.register_phone_num, "13900139002");
+        click(register, R.id.register_get_verification);
+        click(register, R.id.register_get_verification);
+        Await.until(() -> ShadowToast.shownToastCount() == 2);
+        stopCountdown(register);
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = text(register, R.id.register_get_verification);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, text(register, R.id.register_get_verification));
     }
 
     @Test
