@@ -15,7 +15,7 @@ class FavoriteDialogDismissListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        f.promptDialog.dismiss();
+        dialog.dismiss();
         f.promptDialog = null;
         return false;
     }

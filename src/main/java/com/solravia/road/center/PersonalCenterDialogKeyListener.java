@@ -16,7 +16,7 @@ class PersonalCenterDialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        activity.dialog.dismiss();
+        dialog.dismiss();
         activity.dialog = null;
         // Returning false lets the key event carry on past this listener.
         return false;

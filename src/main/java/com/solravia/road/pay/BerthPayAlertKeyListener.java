@@ -15,7 +15,7 @@ class BerthPayAlertKeyListener implements DialogInterface.OnKeyListener{
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        activity.bothDialog.dismiss();
+        dialog.dismiss();
         activity.bothDialog =null;
         return false;
     }

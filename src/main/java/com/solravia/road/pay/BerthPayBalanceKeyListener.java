@@ -16,7 +16,7 @@ class BerthPayBalanceKeyListener implements DialogInterface.OnKeyListener{
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-        activity.bothDialog.dismiss();
+        dialog.dismiss();
         activity.bothDialog=null;
         return false;
     }

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Any key on the password dialog closes it and clears the field.
+ * The back key on the password dialog closes it and clears the field; other keys reach the
+ * dialog's views.
  */
 class BerthPayPopupKeyListener implements DialogInterface.OnKeyListener{
 
@@ -16,8 +17,10 @@ class BerthPayPopupKeyListener implements DialogInterface.OnKeyListener{
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-        activity.passwordDialog.dismiss();
-        activity.passwordDialog =null;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dialog.dismiss();
+            activity.passwordDialog =null;
+        }
         return false;
     }
 }

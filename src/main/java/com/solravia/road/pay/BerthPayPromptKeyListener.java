@@ -15,7 +15,7 @@ class BerthPayPromptKeyListener implements DialogInterface.OnKeyListener{
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        activity.promptDialog.dismiss();
+        dialog.dismiss();
         activity.promptDialog=null;
         return false;
     }

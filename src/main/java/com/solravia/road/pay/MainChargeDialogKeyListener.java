@@ -15,7 +15,7 @@ class MainChargeDialogKeyListener implements DialogInterface.OnKeyListener{
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        activity.noPasswordDialog.dismiss();
+        dialog.dismiss();
         activity.noPasswordDialog =null;
         return false;
     }

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Any key on the pay-code dialog closes it and clears the field.
+ * The back key on the pay-code dialog closes it and clears the field; other keys reach the
+ * dialog's views.
  */
 class MainPayKeyListener implements DialogInterface.OnKeyListener{
 
@@ -15,8 +16,10 @@ class MainPayKeyListener implements DialogInterface.OnKeyListener{
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        activity.payCodeDialog.dismiss();
-        activity.payCodeDialog=null;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dialog.dismiss();
+            activity.payCodeDialog=null;
+        }
         return false;
     }
 }

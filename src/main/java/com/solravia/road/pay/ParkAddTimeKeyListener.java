@@ -15,7 +15,7 @@ class ParkAddTimeKeyListener implements DialogInterface.OnKeyListener{
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        activity.confirmDialog.dismiss();
+        dialog.dismiss();
         activity.confirmDialog =null;
         return false;
     }

@@ -12,8 +12,10 @@ class PasswordDialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        activity.payCodeDialog.dismiss();
-        activity.payCodeDialog = null;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dialog.dismiss();
+            activity.payCodeDialog = null;
+        }
         return false;
     }
 }

@@ -12,7 +12,7 @@ class PayDialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        activity.confirmDialog.dismiss();
+        dialog.dismiss();
         activity.confirmDialog = null;
         return false;
     }

@@ -12,7 +12,7 @@ class PayDialogKeyListener2 implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        activity.promptDialog.dismiss();
+        dialog.dismiss();
         activity.promptDialog = null;
         return false;
     }

@@ -18,7 +18,7 @@ class PaymentBothDialogKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Returning false lets the key event continue to its normal handling after the dialog
         // closes.
-        activity.bothDialog.dismiss();
+        dialog.dismiss();
         activity.bothDialog = null;
         return false;
     }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Any key closes the pay code dialog and clears the reference, so showing it later builds a fresh
- * one.
+ * The back key closes the pay code dialog and clears the reference, so showing it later builds a
+ * fresh one; other keys reach the dialog's views.
  */
 class PaymentPayCodeKeyListener implements DialogInterface.OnKeyListener {
     final PaymentActivity activity;
@@ -16,8 +16,10 @@ class PaymentPayCodeKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        activity.payCodeDialog.dismiss();
-        activity.payCodeDialog = null;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dialog.dismiss();
+            activity.payCodeDialog = null;
+        }
         return false;
     }
 }

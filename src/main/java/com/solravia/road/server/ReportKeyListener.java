@@ -16,7 +16,7 @@ class ReportKeyListener implements DialogInterface.OnKeyListener  {
 			KeyEvent keyEvent) {
 		// Any key event, including a key-up, closes the dialog. Clearing the field lets showDialog
 		// create a new one later.
-		activity.dialog.dismiss();
+		dialog.dismiss();
 		activity.dialog = null;
 		return false;
 	}
