@@ -132,11 +132,10 @@ public class ParkListActivity extends BaseActivity {
 			LatLng endLatLng = new LatLng(parkInfo.mapY, parkInfo.mapX);
 
 			float distance = AMapUtils.calculateLineDistance(start, endLatLng);
-			// Exactly 0 or exactly 1000 m leaves the text unset, so a recycled row keeps its old
-			// distance.
-			if (distance > 0 && distance < 1000) {
+			// Every distance sets the text, so a recycled row never keeps its old distance.
+			if (distance >= 0 && distance < 1000) {
 				holder.distanceText.setText("距离：" + (int) distance + "m");
-			} else if (distance > 1000) {
+			} else {
 				// Rounds to one decimal km: 2345 m gives round(23.45) = 23, then 2.3 km.
 				holder.distanceText.setText("距离："
 						+ (Math.round(distance / 1000 * 10) / 10.0f) + "km");

@@ -424,12 +424,11 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 
 		float distance = AMapUtils.calculateLineDistance(GeoPoint.getCurrent()
 				.toLatLng(), poiLatLng);
-		// Distances under 1000 m show as whole meters, e.g. 734.6 becomes "734m". Above that they
-		// show in km to one decimal, e.g. 2345 gives round(23.45)/10 = "2.3km". Exactly 0 or 1000
-		// leaves the old text unchanged.
-		if (distance > 0 && distance < 1000) {
+		// Distances under 1000 m show as whole meters, e.g. 734.6 becomes "734m". From 1000 m on
+		// they show in km to one decimal, e.g. 2345 gives round(23.45)/10 = "2.3km".
+		if (distance >= 0 && distance < 1000) {
 			distanceText.setText((int) distance + "m");
-		} else if (distance > 1000) {
+		} else {
 			distance = Math.round(distance / 1000f * 10f) / 10f;
 			distanceText.setText(distance + "km");
 		}
@@ -577,10 +576,10 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 				LatLng latLng=new LatLng(selectedPark.mapY,selectedPark.mapX);
 				float distance = AMapUtils.calculateLineDistance(GeoPoint.getCurrent()
 						.toLatLng(), latLng);
-				if (distance > 0 && distance < 1000) {
+				if (distance >= 0 && distance < 1000) {
 					parkDistanceText.setText("距离：" + (int) distance + "m");
 				}
-				else if (distance > 1000) {
+				else {
 					distance = Math.round(distance / 1000f * 10f) / 10f;
 					parkDistanceText.setText("距离：" + distance + "km");
 				}
@@ -631,9 +630,9 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 
 			float distance = AMapUtils.calculateLineDistance(GeoPoint
 					.getCurrent().toLatLng(), poiLatLng);
-			if (distance > 0 && distance < 1000) {
+			if (distance >= 0 && distance < 1000) {
 				distanceText.setText((int) distance + "m");
-			} else if (distance > 1000) {
+			} else {
 				distance = Math.round(distance / 1000f * 10f) / 10f;
 				distanceText.setText(distance + "km");
 			}
