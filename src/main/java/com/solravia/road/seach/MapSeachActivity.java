@@ -60,7 +60,7 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
     Marker startMarker;
     List<Marker> markers = new ArrayList<Marker>();
     AMap map;
-    Context context20;
+    Context context;
 
     LatLng currentLatLng;
     LatLng favoriteLatLng;
@@ -135,7 +135,7 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_seach);
         // Kept as the Context for intents and dialogs created in listeners.
-        context20 = this;
+        context = this;
         setFinishMode(FinishMode.FINISH_POP);
 
         mapView = (MapView) findViewById(R.id.mapview);
@@ -344,7 +344,7 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
 
     private void showChangeCityDialog()
     {
-        AlertDialog dialog = new AlertDialog.Builder(context20).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         // The dialog must be shown before getWindow().setContentView, or the custom layout is
         // replaced when it shows.
         dialog.show();
@@ -390,11 +390,11 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.map_tx_seach:
-                intent = new Intent(context20, SeachActivity.class);
+                intent = new Intent(context, SeachActivity.class);
                 startActivityFromBottom(intent);
                 break;
             case R.id.ic_seach_map_function:
-                intent = new Intent(context20, ParkListActivity.class);
+                intent = new Intent(context, ParkListActivity.class);
                 startActivityWithSlide(intent);
                 break;
             case R.id.ic_seachmap_location:
@@ -413,7 +413,7 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
                 if (selectedPark != null) {
                     // This local hides the intent field; the detail screen needs ParkId and
                     // ClassId.
-                    Intent intent = new Intent(context20, ParkDetailActivity.class);
+                    Intent intent = new Intent(context, ParkDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("ParkId", selectedPark.parkId);
                     bundle.putInt("ClassId", selectedPark.classId);
@@ -436,7 +436,7 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
                     endlatitude = selectedPark.mapY;
                     endlongitude = selectedPark.mapX;
                 }
-                intent = new Intent(context20, RouteActivity.class);
+                intent = new Intent(context, RouteActivity.class);
                 intent.putExtra("endlatitude", endlatitude);
                 intent.putExtra("endlongitude", endlongitude);
                 startActivityWithFade(intent);

@@ -74,7 +74,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 
 	private Button zoomInButton, zoomOutButton;
 
-	Context context25;
+	Context context;
 
 	private String keyword;
 	private List<PoiItem> poiItems;
@@ -93,7 +93,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_seachresult);
-		context25 = this;
+		context = this;
 
 		//设置返回时的动画
 		setFinishMode(FinishMode.FINISH_FADE);
@@ -306,7 +306,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 			break;
 			
 		case R.id.ic_seach_result_function:
-			pendingIntent=new Intent(context25, ParkListActivity.class);
+			pendingIntent=new Intent(context, ParkListActivity.class);
 			startActivityWithSlide(pendingIntent);
 			break;
 			
@@ -328,7 +328,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 			//跳转至停车场详情页面
 		case R.id.bottom_result_top_park:
 			if(selectedPark!=null){
-				Intent intent=new Intent(context25, ParkDetailActivity.class);
+				Intent intent=new Intent(context, ParkDetailActivity.class);
 				Bundle b=new Bundle();
 				b.putInt("ClassId", selectedPark.classId);
 				b.putInt("ParkId", selectedPark.parkId);
@@ -341,7 +341,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 		case R.id.result_view_nav://本地导航跳转
 			// selectedPark is only set by a park marker click, so this handler needs that click to
 			// have happened first.
-			pendingIntent = new Intent(context25, RouteActivity.class);
+			pendingIntent = new Intent(context, RouteActivity.class);
 			pendingIntent.putExtra("endlatitude", selectedPark.mapY);
 			pendingIntent.putExtra("endlongitude", selectedPark.mapX);
 			startActivityWithFade(pendingIntent);
@@ -368,7 +368,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 		
 			//跳转至poi目标的导航页面
 		case R.id.result_bottom_poi:
-			pendingIntent = new Intent(context25, RouteActivity.class);
+			pendingIntent = new Intent(context, RouteActivity.class);
 			pendingIntent.putExtra("endlatitude", poiLatLng.latitude);
 			pendingIntent.putExtra("endlongitude", poiLatLng.longitude);
 			startActivityWithFade(pendingIntent);

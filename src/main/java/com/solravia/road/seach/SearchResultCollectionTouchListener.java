@@ -18,7 +18,7 @@ class SearchResultCollectionTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-        TouchUtils.applyTouchEffect(activity.collectionText, event.getAction(), activity.context25);
+        TouchUtils.applyTouchEffect(activity.collectionText, event.getAction(), activity.context);
 		// Returning false leaves the event to the click listener on the same view.
 		return false;
 	}

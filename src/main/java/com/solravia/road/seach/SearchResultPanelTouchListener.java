@@ -19,7 +19,7 @@ class SearchResultPanelTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		TouchUtils.applyTouchEffect(activity.navText, event.getAction(), activity.context25);
+		TouchUtils.applyTouchEffect(activity.navText, event.getAction(), activity.context);
 		// Returning false lets the click listener still receive the tap.
 		return false;
 	}
