@@ -127,8 +127,8 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
      * activity so it can update markers and the star state.
      */
     ApiClient.ApiCallback queryCallback = new MarkerSyncCallback(this);
-    ApiClient.ApiCallback addCallback = new AddFavoriteCallback2(this);
-    ApiClient.ApiCallback deleteCallback = new RemoveFavoriteCallback2(this);
+    ApiClient.ApiCallback addCallback = new MapSeachAddFavoriteCallback(this);
+    ApiClient.ApiCallback deleteCallback = new MapSeachRemoveFavoriteCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ class ParkDetailRemoveFavoriteCallback extends ApiClient.ApiCallback {
     }
     @Override
     public void onSuccess(JSONObject result, int code) {
-        // Re-enabled first, unlike the map-search variant, so the button is usable again for every
+        // Re-enabled first, as in the map-search variant, so the button is usable again for every
         // code.
         activity.collectionView.setEnabled(true);
 

@@ -378,8 +378,8 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 	}//onClick
 
 	/**
-	 * Compares ParkId as a string, matching the string form that AddFavoriteCallback stores. On a
-	 * match it caches the record in favoriteParkRecord.
+	 * Compares ParkId as a string, matching the string form that SeachResultAddFavoriteCallback
+	 * stores. On a match it caches the record in favoriteParkRecord.
 	 */
 	private Boolean isFavorite() {
 		for (Map<String, Object> m : favorites) {
@@ -392,8 +392,8 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 	}
 
 
-	ApiClient.ApiCallback addFavoriteCallback = new AddFavoriteCallback(this);
-	ApiClient.ApiCallback removeFavoriteCallback = new RemoveFavoriteCallback(this);
+	ApiClient.ApiCallback addFavoriteCallback = new SeachResultAddFavoriteCallback(this);
+	ApiClient.ApiCallback removeFavoriteCallback = new SeachResultRemoveFavoriteCallback(this);
 
 
 	/**

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 import com.solravia.road.api.ApiClient;
 import com.solravia.road.ui.BaseActivity;
 
-class AddFavoriteCallback extends ApiClient.ApiCallback {
+class SeachResultAddFavoriteCallback extends ApiClient.ApiCallback {
 	final SeachResultAcitity activity;
 
-	AddFavoriteCallback(SeachResultAcitity activity) {
+	SeachResultAddFavoriteCallback(SeachResultAcitity activity) {
 		this.activity = activity;
 	}
 	

@@ -5,10 +5,10 @@ import org.json.JSONObject;
 import com.solravia.road.api.ApiClient;
 import com.solravia.road.ui.BaseActivity;
 
-class RemoveFavoriteCallback extends ApiClient.ApiCallback {
+class SeachResultRemoveFavoriteCallback extends ApiClient.ApiCallback {
 	final SeachResultAcitity activity;
 	
-	RemoveFavoriteCallback(SeachResultAcitity activity) {
+	SeachResultRemoveFavoriteCallback(SeachResultAcitity activity) {
 		this.activity = activity;
 	}
 

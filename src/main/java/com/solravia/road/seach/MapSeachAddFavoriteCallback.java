@@ -11,9 +11,9 @@ import android.view.View;
 import com.solravia.road.api.ApiClient;
 import com.solravia.road.ui.BaseActivity;
 
-class AddFavoriteCallback2 extends ApiClient.ApiCallback {
+class MapSeachAddFavoriteCallback extends ApiClient.ApiCallback {
     final MapSeachActivity activity ;
-    AddFavoriteCallback2(MapSeachActivity activity) {
+    MapSeachAddFavoriteCallback(MapSeachActivity activity) {
         this.activity = activity ;
     }
     @SuppressWarnings("unchecked")

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 import com.solravia.road.api.ApiClient;
 import com.solravia.road.ui.BaseActivity;
 
-class RemoveFavoriteCallback2 extends ApiClient.ApiCallback {
+class MapSeachRemoveFavoriteCallback extends ApiClient.ApiCallback {
     final MapSeachActivity activity ;
-    RemoveFavoriteCallback2(MapSeachActivity activity) {
+    MapSeachRemoveFavoriteCallback(MapSeachActivity activity) {
         this.activity = activity ;
     }
     @Override
