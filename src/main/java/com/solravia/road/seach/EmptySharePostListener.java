@@ -16,5 +16,5 @@ class EmptySharePostListener implements SocializeListeners.SnsPostListener {
     public void onStart() { }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) { }
+    public void onComplete(SHARE_MEDIA platform, int code, SocializeEntity entity) { }
 }

@@ -792,7 +792,7 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rcode) {
 
     }
 }

@@ -18,13 +18,13 @@ class ParkListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes parkList directly, which assumes the list view has no header rows
         // offsetting it. The footer row after the last park opens nothing.
-        if (i >= activity.parkList.size())
+        if (position >= activity.parkList.size())
             return;
-        ParkInfo parkInfo = (ParkInfo) activity.parkList.get(i);
-        Intent intent = new Intent(activity.context, com.solravia.road.seach.ParkDetailActivity.class);
+        ParkInfo parkInfo = activity.parkList.get(position);
+        Intent intent = new Intent(activity.context, ParkDetailActivity.class);
         Bundle bundle = new Bundle();
         // ParkDetailActivity reads these two keys, so the key names must stay in step with it.
         bundle.putInt("ClassId", parkInfo.classId);

@@ -15,13 +15,13 @@ class PoiSearchListener implements PoiSearch.OnPoiSearchListener {
     }
 
     @Override
-    public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int i) {
+    public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int rCode) {
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // A code of 0 is success; any other code clears the list and logs the code.
-        if (i == 0) {
+        if (rCode == 0) {
             if (poiResult != null && poiResult.getQuery() != null) {
                 List<PoiItem> list = poiResult.getPois();
                 // An empty POI list replaces the previous results too, so none stay shown.
@@ -35,7 +35,7 @@ class PoiSearchListener implements PoiSearch.OnPoiSearchListener {
         } else {
             activity.adapter = activity.new PoiAdapter(null);
             activity.resultList.setAdapter(activity.adapter);
-            System.out.println((new StringBuilder()).append("retCode:").append(i).toString());
+            System.out.println("retCode:" + rCode);
         }
     }
 }

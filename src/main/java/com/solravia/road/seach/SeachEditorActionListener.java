@@ -1,6 +1,7 @@
 package com.solravia.road.seach;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.solravia.road.util.DeviceInfo;
@@ -13,10 +14,9 @@ class SeachEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Action id 3 is EditorInfo.IME_ACTION_SEARCH; other actions are consumed without
-        // searching.
-        if (i == 3) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Actions other than search are consumed without searching.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.keyword = DeviceInfo.getText(activity.searchEdit);
             if ("".equals(activity.keyword)) {
                 activity.showToast("请输入关键字");

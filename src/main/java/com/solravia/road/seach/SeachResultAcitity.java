@@ -275,7 +275,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+	public void onGeocodeSearched(GeocodeResult result, int rCode) {
 		// no-op
 	}
 
@@ -655,17 +655,17 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 		// no-op
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 		// no-op
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 		// no-op
 	}
 
