@@ -416,7 +416,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 		aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latLonPoint
 				.getLatitude(), latLonPoint.getLongitude())));
 		navWordText.setText(firstItem.getTitle());
-		requestAddress(firstItem.getLatLonPoint(), new AddressTextCallback(this));
+		requestAddress(firstItem.getLatLonPoint(), new SeachResultAddressListener(this));
 
 		double poiLatitude = firstItem.getLatLonPoint().getLatitude();
 		double poiLongitude = firstItem.getLatLonPoint().getLongitude();

@@ -12,6 +12,7 @@ class SeachResultAddressListener implements SeachResultAcitity.AddressCallback {
 
     @Override
     public void onAddressResolved(String address) {
+        // Shows the resolved address under the POI title.
         activity.navAddressText.setText(address);
     }
 }
