@@ -287,7 +287,7 @@ public class MapSeachActivity extends BaseActivity implements View.OnClickListen
         backButton.setOnTouchListener(new MapSeachTouchListener(this));
         functionButton.setOnTouchListener(new MapSeachLocationTouchListener(this));
 
-        navView.setOnTouchListener(new MapSeachPointTouchListener(this));
+        navView.setOnTouchListener(new MapSeachNavTouchListener(this));
     }
 
     private void initMap() {

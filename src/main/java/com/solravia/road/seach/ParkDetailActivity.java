@@ -155,7 +155,7 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
 		navView.setOnClickListener(this);
 		collectionView.setOnClickListener(this);
 		backButton.setOnTouchListener(new ParkDetailTouchListener(this));
-		navView.setOnTouchListener(new ParkDetailImageTouchListener(this));
+		navView.setOnTouchListener(new ParkDetailNavTouchListener(this));
 	}
 
 	/**
@@ -357,7 +357,7 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
 		btn_share_weixin_circle
 				.setOnClickListener(new WeixinCircleShareClickListener(this));
 		btn_share_sina.setOnClickListener(new SinaShareClickListener(this));
-		btn_share_qq.setOnClickListener(new ParkDetailShareListener(this));
+		btn_share_qq.setOnClickListener(new QqShareClickListener(this));
 		btn_share_cancle.setOnClickListener(new ParkDetailDismissClickListener(this));
 	}
 

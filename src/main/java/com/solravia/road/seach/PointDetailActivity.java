@@ -105,7 +105,7 @@ public class PointDetailActivity extends BaseActivity implements
 		collectionView.setOnClickListener(this);
 
 		backButton.setOnTouchListener(new PointDetailTouchListener(this));
-		navView.setOnTouchListener(new PointDetailExtraTouchListener(this));
+		navView.setOnTouchListener(new PointDetailNavTouchListener(this));
 
 		nameText.setText(this.name);
 		addressText.setText(this.address);

@@ -215,7 +215,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 		
 		backImage.setOnTouchListener(new SeachResultBackTouchListener(this));
 		functionImage.setOnTouchListener(new SeachResultFunctionTouchListener(this));
-		navView.setOnTouchListener(new SearchResultPanelTouchListener(this));
+		navView.setOnTouchListener(new SearchResultNavTouchListener(this));
 		collectionView.setOnTouchListener(new SearchResultCollectionTouchListener(this));
 	}
 

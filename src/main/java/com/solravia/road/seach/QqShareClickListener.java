@@ -7,10 +7,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 /**
  * Shares the park detail to QQ from the detail screen's share dialog.
  */
-class ParkDetailShareListener implements View.OnClickListener {
+class QqShareClickListener implements View.OnClickListener {
     final ParkDetailActivity activity;
 
-    ParkDetailShareListener(ParkDetailActivity parentActivity) {
+    QqShareClickListener(ParkDetailActivity parentActivity) {
         activity = parentActivity;
     }
 

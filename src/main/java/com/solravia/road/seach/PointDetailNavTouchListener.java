@@ -9,10 +9,10 @@ import com.solravia.road.util.TouchUtils;
  * Changes the navigation text's pressed styling and leaves the event unconsumed so its click still
  * fires.
  */
-class PointDetailExtraTouchListener implements View.OnTouchListener {
+class PointDetailNavTouchListener implements View.OnTouchListener {
     final PointDetailActivity activity;
 
-    PointDetailExtraTouchListener(PointDetailActivity parentActivity) {
+    PointDetailNavTouchListener(PointDetailActivity parentActivity) {
         activity = parentActivity;
     }
 

@@ -5,16 +5,15 @@ import android.view.View;
 
 import com.solravia.road.util.TouchUtils;
 
-class ParkDetailImageTouchListener implements View.OnTouchListener {
-    final ParkDetailActivity activity ;
-    ParkDetailImageTouchListener(ParkDetailActivity activity) {
+class MapSeachNavTouchListener implements View.OnTouchListener {
+    final MapSeachActivity activity ;
+    MapSeachNavTouchListener (MapSeachActivity activity) {
         this.activity = activity ;
     }
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // The press effect goes to navText, not the touched view; returning false keeps the click.
+        // Unlike the plain variant, this press effect also takes the activity context.
         TouchUtils.applyPressEffectWithContext(activity.navText, motionEvent.getAction(), activity.context) ;
-
-        return false;
+        return false ;
     }
 }

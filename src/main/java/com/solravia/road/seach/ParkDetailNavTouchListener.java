@@ -5,15 +5,16 @@ import android.view.View;
 
 import com.solravia.road.util.TouchUtils;
 
-class MapSeachPointTouchListener implements View.OnTouchListener {
-    final MapSeachActivity activity ;
-    MapSeachPointTouchListener (MapSeachActivity activity) {
+class ParkDetailNavTouchListener implements View.OnTouchListener {
+    final ParkDetailActivity activity ;
+    ParkDetailNavTouchListener(ParkDetailActivity activity) {
         this.activity = activity ;
     }
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Unlike the plain variant, this press effect also takes the activity context.
+        // The press effect goes to navText, not the touched view; returning false keeps the click.
         TouchUtils.applyPressEffectWithContext(activity.navText, motionEvent.getAction(), activity.context) ;
-        return false ;
+
+        return false;
     }
 }

@@ -8,11 +8,11 @@ import com.solravia.road.util.TouchUtils;
 /**
  * Gives the nav label the touch effect while the touch still reaches the click listener.
  */
-class SearchResultPanelTouchListener implements View.OnTouchListener {
+class SearchResultNavTouchListener implements View.OnTouchListener {
 
 	final SeachResultAcitity activity;
 
-	SearchResultPanelTouchListener(SeachResultAcitity activity) {
+	SearchResultNavTouchListener(SeachResultAcitity activity) {
 		super();
 		this.activity = activity;
 	}
