@@ -146,7 +146,7 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
         listView = (ContactListViewImpl) findViewById(R.id.city_list);
         listView.setFastScrollEnabled(true);
         View view = LayoutInflater.from(context).inflate(R.layout.header_citylist, null);
-        View view1 = LayoutInflater.from(context).inflate(R.layout.footer_citylist, null);
+        View footerView = LayoutInflater.from(context).inflate(R.layout.footer_citylist, null);
         headerView = view.findViewById(R.id.headerparent);
 
         locationButton = (Button) view.findViewById(R.id.city_seach_location);
@@ -166,7 +166,7 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
         }
 
         listView.addHeaderView(view);
-        listView.addFooterView(view1);
+        listView.addFooterView(footerView);
         CityListAdapter adapter = new CityListAdapter(context, R.layout.city_item, cityItems);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new CityItemClickListener(this));
@@ -228,7 +228,7 @@ public class CityListActivity extends BaseActivity implements TextWatcher, View.
         // Reuses one dialog across clicks instead of creating a new one each time.
         if (progressDialog == null)
             progressDialog = new ProgressDialog(this);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("正在切换城市");

@@ -54,10 +54,10 @@ public class ParkListActivity extends BaseActivity {
 		backButton.setOnClickListener(new ParkListBackListener(this));
 		backButton.setOnTouchListener(new ParkListTouchListener(this));
 
-		View viewLast = LayoutInflater.from(context).inflate(
+		View footerView = LayoutInflater.from(context).inflate(
 				R.layout.footer_citylist, null);
 		// The footer is added before setAdapter.
-		listView.addFooterView(viewLast);
+		listView.addFooterView(footerView);
 
 		parkList = ParkInfo.getParks();
 		adapter = new ParkListAdapter();
