@@ -81,7 +81,7 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
 	int parkState;
 	int availableSpaces;
 	int totalSpaces;
-	int hasIphone;
+	int mobilePay;
 	int parkId;
 
 	UMSocialService socialService = UMServiceFactory
@@ -202,9 +202,9 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
 	 */
 	final void refreshView() {
 		// AMap LatLng takes latitude first, then longitude.
-		LatLng myLatLng = new LatLng(this.latitude, this.longitude);
-		aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLatLng));
-		marker.setPosition(myLatLng);
+		LatLng parkLatLng = new LatLng(this.latitude, this.longitude);
+		aMap.moveCamera(CameraUpdateFactory.changeLatLng(parkLatLng));
+		marker.setPosition(parkLatLng);
 
 		String stateString = "";
 		standardText.setText("收费标准：");
@@ -236,7 +236,7 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
 			priceDescText.setText(priceDesc);
 		}
 
-		if (hasIphone == 0) {
+		if (mobilePay == 0) {
 			iphoneIcon.setVisibility(View.INVISIBLE);
 		} else {
 			iphoneIcon.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ class ParkDetailLoadCallback extends ApiClient.ApiCallback {
             activity.priceDesc = data.getString("PriceDesc") ;
             activity.longitude = data.getDouble("Mapx") ;
             activity.latitude = data.getDouble("Mapy") ;
-            activity.hasIphone = data.getInt("MobilePay") ;
+            activity.mobilePay = data.getInt("MobilePay") ;
             activity.parkState = data.getInt("State") ;
             // ParkNum goes to availableSpaces and FreeNum to totalSpaces, as in the code.
             activity.availableSpaces = data.getInt("ParkNum") ;

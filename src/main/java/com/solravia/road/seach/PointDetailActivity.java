@@ -128,14 +128,14 @@ public class PointDetailActivity extends BaseActivity implements
 	 */
 	private void initMarker() {
 		// AMap LatLng takes latitude first, then longitude.
-		LatLng myPosition = new LatLng(this.latitude, this.longitude);
+		LatLng pointLatLng = new LatLng(this.latitude, this.longitude);
 		// 设置缩放级别
 		aMap.moveCamera(CameraUpdateFactory.zoomTo(16f));
 		// 设置中心点
-		aMap.moveCamera(CameraUpdateFactory.changeLatLng(myPosition));
+		aMap.moveCamera(CameraUpdateFactory.changeLatLng(pointLatLng));
 
 		MarkerOptions markerOptions = new MarkerOptions();
-		markerOptions.position(myPosition);
+		markerOptions.position(pointLatLng);
 		markerOptions.anchor(0.5f, 0.5f);
 		markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
 				.decodeResource(getResources(), R.drawable.icon_red_position_x)));

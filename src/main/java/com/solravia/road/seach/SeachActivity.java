@@ -288,12 +288,12 @@ public class SeachActivity extends BaseActivity implements
                 holder.addressView.setText(title);
             }
             // 设置距离
-            LatLng tLatLng = new LatLng(item.getLatLonPoint().getLatitude(),
+            LatLng poiLatLng = new LatLng(item.getLatLonPoint().getLatitude(),
                     item.getLatLonPoint().getLongitude());
             // Distance is measured in metres from GeoPoint.getCurrent() to the POI, and is
             // recomputed each time the row is bound.
             float distance = AMapUtils.calculateLineDistance(GeoPoint
-                    .getCurrent().toLatLng(), tLatLng);
+                    .getCurrent().toLatLng(), poiLatLng);
             // Under 1000 m the distance shows in metres, from 1000 m on in km, so every row,
             // recycled or not, gets its own distance.
             if (distance >= 0 && distance < 1000) {
