@@ -81,7 +81,7 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
 	int parkState;
 	int availableSpaces;
 	int totalSpaces;
-	int hasIphone;
+	int mobilePay;
 	int parkId;
 
 	UMSocialService socialService = UMServiceFactory
@@ -155,7 +155,7 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
 		navView.setOnClickListener(this);
 		collectionView.setOnClickListener(this);
 		backButton.setOnTouchListener(new ParkDetailTouchListener(this));
-		navView.setOnTouchListener(new ParkDetailImageTouchListener(this));
+		navView.setOnTouchListener(new ParkDetailNavTouchListener(this));
 	}
 
 	/**
@@ -202,9 +202,9 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
 	 */
 	final void refreshView() {
 		// AMap LatLng takes latitude first, then longitude.
-		LatLng myLatLng = new LatLng(this.latitude, this.longitude);
-		aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLatLng));
-		marker.setPosition(myLatLng);
+		LatLng parkLatLng = new LatLng(this.latitude, this.longitude);
+		aMap.moveCamera(CameraUpdateFactory.changeLatLng(parkLatLng));
+		marker.setPosition(parkLatLng);
 
 		String stateString = "";
 		standardText.setText("收费标准：");
@@ -236,7 +236,7 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
 			priceDescText.setText(priceDesc);
 		}
 
-		if (hasIphone == 0) {
+		if (mobilePay == 0) {
 			iphoneIcon.setVisibility(View.INVISIBLE);
 		} else {
 			iphoneIcon.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
 		btn_share_weixin_circle
 				.setOnClickListener(new WeixinCircleShareClickListener(this));
 		btn_share_sina.setOnClickListener(new SinaShareClickListener(this));
-		btn_share_qq.setOnClickListener(new ParkDetailShareListener(this));
+		btn_share_qq.setOnClickListener(new QqShareClickListener(this));
 		btn_share_cancle.setOnClickListener(new ParkDetailDismissClickListener(this));
 	}
 

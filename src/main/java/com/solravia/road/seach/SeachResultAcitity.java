@@ -74,7 +74,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 
 	private Button zoomInButton, zoomOutButton;
 
-	Context context25;
+	Context context;
 
 	private String keyword;
 	private List<PoiItem> poiItems;
@@ -93,7 +93,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_seachresult);
-		context25 = this;
+		context = this;
 
 		//设置返回时的动画
 		setFinishMode(FinishMode.FINISH_FADE);
@@ -215,7 +215,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 		
 		backImage.setOnTouchListener(new SeachResultBackTouchListener(this));
 		functionImage.setOnTouchListener(new SeachResultFunctionTouchListener(this));
-		navView.setOnTouchListener(new SearchResultPanelTouchListener(this));
+		navView.setOnTouchListener(new SearchResultNavTouchListener(this));
 		collectionView.setOnTouchListener(new SearchResultCollectionTouchListener(this));
 	}
 
@@ -275,7 +275,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+	public void onGeocodeSearched(GeocodeResult result, int rCode) {
 		// no-op
 	}
 
@@ -306,7 +306,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 			break;
 			
 		case R.id.ic_seach_result_function:
-			pendingIntent=new Intent(context25, ParkListActivity.class);
+			pendingIntent=new Intent(context, ParkListActivity.class);
 			startActivityWithSlide(pendingIntent);
 			break;
 			
@@ -328,7 +328,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 			//跳转至停车场详情页面
 		case R.id.bottom_result_top_park:
 			if(selectedPark!=null){
-				Intent intent=new Intent(context25, ParkDetailActivity.class);
+				Intent intent=new Intent(context, ParkDetailActivity.class);
 				Bundle b=new Bundle();
 				b.putInt("ClassId", selectedPark.classId);
 				b.putInt("ParkId", selectedPark.parkId);
@@ -341,7 +341,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 		case R.id.result_view_nav://本地导航跳转
 			// selectedPark is only set by a park marker click, so this handler needs that click to
 			// have happened first.
-			pendingIntent = new Intent(context25, RouteActivity.class);
+			pendingIntent = new Intent(context, RouteActivity.class);
 			pendingIntent.putExtra("endlatitude", selectedPark.mapY);
 			pendingIntent.putExtra("endlongitude", selectedPark.mapX);
 			startActivityWithFade(pendingIntent);
@@ -368,7 +368,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 		
 			//跳转至poi目标的导航页面
 		case R.id.result_bottom_poi:
-			pendingIntent = new Intent(context25, RouteActivity.class);
+			pendingIntent = new Intent(context, RouteActivity.class);
 			pendingIntent.putExtra("endlatitude", poiLatLng.latitude);
 			pendingIntent.putExtra("endlongitude", poiLatLng.longitude);
 			startActivityWithFade(pendingIntent);
@@ -378,8 +378,8 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 	}//onClick
 
 	/**
-	 * Compares ParkId as a string, matching the string form that AddFavoriteCallback stores. On a
-	 * match it caches the record in favoriteParkRecord.
+	 * Compares ParkId as a string, matching the string form that SeachResultAddFavoriteCallback
+	 * stores. On a match it caches the record in favoriteParkRecord.
 	 */
 	private Boolean isFavorite() {
 		for (Map<String, Object> m : favorites) {
@@ -392,8 +392,8 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 	}
 
 
-	ApiClient.ApiCallback addFavoriteCallback = new AddFavoriteCallback(this);
-	ApiClient.ApiCallback removeFavoriteCallback = new RemoveFavoriteCallback(this);
+	ApiClient.ApiCallback addFavoriteCallback = new SeachResultAddFavoriteCallback(this);
+	ApiClient.ApiCallback removeFavoriteCallback = new SeachResultRemoveFavoriteCallback(this);
 
 
 	/**
@@ -416,7 +416,7 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 		aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latLonPoint
 				.getLatitude(), latLonPoint.getLongitude())));
 		navWordText.setText(firstItem.getTitle());
-		requestAddress(firstItem.getLatLonPoint(), new AddressTextCallback(this));
+		requestAddress(firstItem.getLatLonPoint(), new SeachResultAddressListener(this));
 
 		double poiLatitude = firstItem.getLatLonPoint().getLatitude();
 		double poiLongitude = firstItem.getLatLonPoint().getLongitude();
@@ -655,17 +655,17 @@ public class SeachResultAcitity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 		// no-op
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 		// no-op
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 		// no-op
 	}
 

@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.solravia.road.util.TouchUtils;
 
-class MapSeachPointTouchListener implements View.OnTouchListener {
+class MapSeachNavTouchListener implements View.OnTouchListener {
     final MapSeachActivity activity ;
-    MapSeachPointTouchListener (MapSeachActivity activity) {
+    MapSeachNavTouchListener (MapSeachActivity activity) {
         this.activity = activity ;
     }
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Unlike the plain variant, this press effect also takes the activity context.
-        TouchUtils.applyPressEffectWithContext(activity.navText, motionEvent.getAction(), activity.context20) ;
+        TouchUtils.applyPressEffectWithContext(activity.navText, motionEvent.getAction(), activity.context) ;
         return false ;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.solravia.road.util.TouchUtils;
 
-class ParkDetailImageTouchListener implements View.OnTouchListener {
+class ParkDetailNavTouchListener implements View.OnTouchListener {
     final ParkDetailActivity activity ;
-    ParkDetailImageTouchListener(ParkDetailActivity activity) {
+    ParkDetailNavTouchListener(ParkDetailActivity activity) {
         this.activity = activity ;
     }
     @Override
