@@ -12,10 +12,10 @@ class RouteBackTouchListener implements View.OnTouchListener{
 		
 	}
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// Passes the touch to TouchUtils for visual feedback; returning false lets the click still
 		// fire.
-		TouchUtils.handleTouch(activity.backButton, arg1.getAction());
+		TouchUtils.handleTouch(activity.backButton, event.getAction());
 		return false;
 	}
 }

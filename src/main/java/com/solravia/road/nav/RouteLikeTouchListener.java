@@ -11,10 +11,10 @@ class RouteLikeTouchListener implements View.OnTouchListener{
 		this.activity=activity;
 	}
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// Touch on the preferences text gives visual feedback; returning false keeps the click
 		// listener working.
-		TouchUtils.handleTouch(activity.likeText, arg1.getAction(), activity.context);
+		TouchUtils.handleTouch(activity.likeText, event.getAction(), activity.context);
 		return false;
 	}
 }

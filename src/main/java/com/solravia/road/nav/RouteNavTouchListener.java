@@ -11,10 +11,10 @@ class RouteNavTouchListener implements View.OnTouchListener{
 		this.activity=activity;
 	}
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// Feedback is drawn on the nav text while touches land on the enclosing view; returning
 		// false keeps the click.
-		TouchUtils.handleTouch(activity.navText, arg1.getAction(), activity.context);
+		TouchUtils.handleTouch(activity.navText, event.getAction(), activity.context);
 		return false;
 	}
 }

@@ -11,9 +11,9 @@ class RoutelikeBackTouchListener implements View.OnTouchListener{
 		this.activity=activity;
 	}
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// Feedback only; returning false keeps the back click listener firing after the touch.
-		TouchUtils.handleTouch(activity.backButton, arg1.getAction());
+		TouchUtils.handleTouch(activity.backButton, event.getAction());
 		return false;
 	}
 }

@@ -63,8 +63,8 @@ public class MainServerActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.server_img_pay://充值
 			 intent = new Intent(context, MainChargeActivity.class);
 		     startActivityWithSlide(intent);

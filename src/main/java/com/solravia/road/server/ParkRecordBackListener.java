@@ -14,7 +14,7 @@ class ParkRecordBackListener implements View.OnClickListener  {
 	 * 返回上一级activity
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Finishes the activity; the return animation comes from the finish mode set in onCreate.
 		activity.finish();
 	}

@@ -12,7 +12,7 @@ class ReportKeyListener implements DialogInterface.OnKeyListener  {
     }
     
     @Override
-	public boolean onKey(DialogInterface dialog, int num,
+	public boolean onKey(DialogInterface dialog, int keyCode,
 			KeyEvent keyEvent) {
 		// Any key event, including a key-up, closes the dialog. Clearing the field lets showDialog
 		// create a new one later.

@@ -17,7 +17,7 @@ class ReportTouchListener implements View.OnTouchListener  {
 	 * 设置返回控件的触摸效果
 	 */
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// Pressed effect only. Returning false leaves the click to ReportBackListener.
 		TouchUtils.handleTouch(activity.backIcon, event.getAction());
 		return false;
