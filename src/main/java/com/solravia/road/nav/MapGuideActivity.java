@@ -73,7 +73,7 @@ public class MapGuideActivity extends BaseActivity implements AMapNaviViewListen
 	}
 
 	@Override
-	public void onNaviMapMode(int arg0) {
+	public void onNaviMapMode(int mode) {
 
 	}
 
@@ -93,7 +93,7 @@ public class MapGuideActivity extends BaseActivity implements AMapNaviViewListen
 	}
 
 	@Override
-	public void onLockMap(boolean arg0) {
+	public void onLockMap(boolean locked) {
 
 	}
 

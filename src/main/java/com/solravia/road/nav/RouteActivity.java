@@ -258,16 +258,16 @@ public class RouteActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onStartNavi(int arg0) {
+	public void onStartNavi(int type) {
 	}
 
 	@Override
-	public void onLocationChange(AMapNaviLocation arg0) {
+	public void onLocationChange(AMapNaviLocation location) {
 
 	}
 
 	@Override
-	public void onGetNavigationText(int arg0, String arg1) {
+	public void onGetNavigationText(int type, String text) {
 
 	}
 
@@ -345,8 +345,8 @@ public class RouteActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCalculateRouteFailure(int arg0) {
-		showToast("路径规划出错" + arg0);
+	public void onCalculateRouteFailure(int errorCode) {
+		showToast("路径规划出错" + errorCode);
 		hideProgress();
 	}
 
@@ -361,12 +361,12 @@ public class RouteActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onArrivedWayPoint(int arg0) {
+	public void onArrivedWayPoint(int index) {
 
 	}
 
 	@Override
-	public void onGpsOpenStatus(boolean arg0) {
+	public void onGpsOpenStatus(boolean open) {
 
 	}
 
@@ -435,7 +435,7 @@ public class RouteActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onNaviInfoUpdated(AMapNaviInfo arg0) {
+	public void onNaviInfoUpdated(AMapNaviInfo info) {
 		
 	}
 	
