@@ -22,7 +22,7 @@ class OrderDetailHandler extends ApiHandler {
 		// unchanged.
 		if (msg.what == MSG_SUCCESS) {
 			ListResponse response = (ListResponse) msg.obj;
-			activity.orders = ((ListResponse) response.data).items;
+			activity.orders = response.data.items;
 			activity.showOrders(activity.orders);
 		}
 	}

@@ -25,7 +25,7 @@ class ParkRecordHandler extends ApiHandler {
 			response = (DetailListResponse) msg.obj;
 			// records is assigned before the adapter is created, since the adapter reads the field
 			// directly.
-			activity.records=((DetailListResponse) response.data).items;
+			activity.records=response.data.items;
 			if(activity.records==null||activity.records.size()==0){
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.listView.setVisibility(View.GONE);
