@@ -10,9 +10,9 @@ import com.solravia.road.R;
 class OrderDetailDismissListener implements PopupWindow.OnDismissListener {
 	final OrderDetailActivity activity;
 	  
-	OrderDetailDismissListener(OrderDetailActivity paramContext)
+	OrderDetailDismissListener(OrderDetailActivity activity)
 	{
-	    activity=paramContext;
+	    this.activity=activity;
 	}
 	
 	@Override

@@ -9,10 +9,10 @@ import com.solravia.road.net.ApiHandler;
 class OrderDetailHandler extends ApiHandler {
 	 final OrderDetailActivity activity;
       
-    OrderDetailHandler(OrderDetailActivity paramContext, Context context)
+    OrderDetailHandler(OrderDetailActivity activity, Context context)
     {
       super(context);
-      activity=paramContext;
+      this.activity=activity;
     }
     
     @Override

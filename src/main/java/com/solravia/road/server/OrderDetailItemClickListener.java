@@ -14,9 +14,9 @@ import java.util.List;
 class OrderDetailItemClickListener implements AdapterView.OnItemClickListener {
 	final OrderDetailActivity activity;
 	  
-	OrderDetailItemClickListener(OrderDetailActivity paramContext)
+	OrderDetailItemClickListener(OrderDetailActivity activity)
 	{
-	    activity=paramContext;
+	    this.activity=activity;
 	}
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })

@@ -8,9 +8,9 @@ import com.solravia.road.util.TouchUtils;
 class OrderDetailTouchListener implements View.OnTouchListener  {
 	 final OrderDetailActivity activity;
   
-	OrderDetailTouchListener(OrderDetailActivity paramContext)
+	OrderDetailTouchListener(OrderDetailActivity activity)
 	{
-	    activity=paramContext;
+	    this.activity=activity;
 	}
 	
 	/*

@@ -5,9 +5,9 @@ import android.view.View;
 class ParkRecordBackListener implements View.OnClickListener  {
 	 final ParkRecordActivity activity;
   
-    ParkRecordBackListener(ParkRecordActivity paramContext)
+    ParkRecordBackListener(ParkRecordActivity activity)
     {
-      activity=paramContext;
+      this.activity=activity;
     }
     
     /*

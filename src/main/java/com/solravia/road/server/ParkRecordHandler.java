@@ -10,10 +10,10 @@ import com.solravia.road.net.ApiHandler;
 class ParkRecordHandler extends ApiHandler {
 	 final ParkRecordActivity activity;
       
-    ParkRecordHandler(ParkRecordActivity paramContext, Context context)
+    ParkRecordHandler(ParkRecordActivity activity, Context context)
     {
       super(context);
-      activity=paramContext;
+      this.activity=activity;
     }
     
     @Override

@@ -8,9 +8,9 @@ import com.solravia.road.util.TouchUtils;
 class ParkRecordTouchListener implements View.OnTouchListener  {
 	 final ParkRecordActivity activity;
   
-    ParkRecordTouchListener(ParkRecordActivity paramContext)
+    ParkRecordTouchListener(ParkRecordActivity activity)
     {
-      activity=paramContext;
+      this.activity=activity;
     }
     
     /*

@@ -5,9 +5,9 @@ import android.view.View;
 class ReportBackListener implements View.OnClickListener  {
 	 final ReportActivity activity;
   
-    ReportBackListener(ReportActivity paramContext)
+    ReportBackListener(ReportActivity activity)
     {
-      activity=paramContext;
+      this.activity=activity;
     }
     
 	/*

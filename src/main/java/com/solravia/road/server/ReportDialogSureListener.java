@@ -5,9 +5,9 @@ import android.view.View;
 class ReportDialogSureListener implements View.OnClickListener  {
 	 final ReportActivity activity;
   
-    ReportDialogSureListener(ReportActivity paramContext)
+    ReportDialogSureListener(ReportActivity activity)
     {
-      activity=paramContext;
+      this.activity=activity;
     }
     
 	/*

@@ -8,10 +8,10 @@ import com.solravia.road.net.ApiHandler;
 class ReportHandler extends ApiHandler {
 	 final ReportActivity activity;
       
-    ReportHandler(ReportActivity paramContext, Context context)
+    ReportHandler(ReportActivity activity, Context context)
     {
       super(context);
-      activity=paramContext;
+      this.activity=activity;
     }
     
     @Override

@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 class ReportKeyListener implements DialogInterface.OnKeyListener  {
 	 final ReportActivity activity;
   
-    ReportKeyListener(ReportActivity paramContext)
+    ReportKeyListener(ReportActivity activity)
     {
-      activity=paramContext;
+      this.activity=activity;
     }
     
     @Override

@@ -9,9 +9,9 @@ import com.solravia.road.model.UserInfo;
 class ReportSubmitListener implements View.OnClickListener  {
 	 final ReportActivity activity;
   
-    ReportSubmitListener(ReportActivity paramContext)
+    ReportSubmitListener(ReportActivity activity)
     {
-      activity=paramContext;
+      this.activity=activity;
     }
     
     /*

@@ -8,9 +8,9 @@ import com.solravia.road.util.TouchUtils;
 class ReportTouchListener implements View.OnTouchListener  {
 	 final ReportActivity activity;
   
-    ReportTouchListener(ReportActivity paramContext)
+    ReportTouchListener(ReportActivity activity)
     {
-      activity=paramContext;
+      this.activity=activity;
     }
     
 	/*
