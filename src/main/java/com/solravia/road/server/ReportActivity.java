@@ -29,11 +29,6 @@ public class ReportActivity extends BaseActivity{
 	PromptDialog dialog = null;
 	private ApiHandler handler = new ReportHandler(this, this);
 	
-	// lets the handler open the private prompt dialog
-	static void showPromptDialog(ReportActivity activity, String message) {
-		activity.showDialog(message);
-	}
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -74,7 +69,7 @@ public class ReportActivity extends BaseActivity{
 	/*
 	 * 弹出提示dialog
 	 */
-	private void showDialog(String title) {
+	void showPromptDialog(String message) {
 		// The dialog field being non-null blocks a second dialog. ReportKeyListener resets it to
 		// null, and the sure-button listener is expected to as well.
 		if (!isFinishing()&&dialog==null) {
@@ -83,7 +78,7 @@ public class ReportActivity extends BaseActivity{
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.show();
 				// Message is set after show(), once the dialog's views exist.
-				dialog.setMessage(title);
+				dialog.setMessage(message);
 				Button sureButton=(Button) dialog.findViewById(R.id.dialog_prompt_sure);
 				ViewHighlighter.bindFocusHighlight(sureButton);
 				sureButton.setText("确定");

@@ -15,7 +15,7 @@ class ReportDialogSureListener implements View.OnClickListener  {
 	 */
 	@Override
 	public void onClick(View v) {
-		// Clearing the field lets showDialog create a new one later.
+		// Clearing the field lets showPromptDialog create a new one later.
 		activity.dialog.dismiss();
 		activity.dialog = null;
 	}

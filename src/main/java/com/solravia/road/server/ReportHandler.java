@@ -21,7 +21,7 @@ class ReportHandler extends ApiHandler {
 		activity.contentInput.setEnabled(true);
 		if (msg.what == MSG_SUCCESS) {
 			//弹出“提交成功”的dialog
-			ReportActivity.showPromptDialog(activity, "您的投诉已提交成功，我们将尽快为您处理！");
+			activity.showPromptDialog("您的投诉已提交成功，我们将尽快为您处理！");
 		}
 	}
     

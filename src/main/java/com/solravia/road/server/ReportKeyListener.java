@@ -14,7 +14,7 @@ class ReportKeyListener implements DialogInterface.OnKeyListener  {
     @Override
 	public boolean onKey(DialogInterface dialog, int keyCode,
 			KeyEvent keyEvent) {
-		// Any key event, including a key-up, closes the dialog. Clearing the field lets showDialog
+		// Any key event, including a key-up, closes the dialog. Clearing the field lets showPromptDialog
 		// create a new one later.
 		dialog.dismiss();
 		activity.dialog = null;
