@@ -288,7 +288,7 @@ public class RouteActivity extends BaseActivity implements
 		AMapNaviPath naviPath = naviManager.getNaviPath();
 		List<AMapNaviGuide> list = naviManager.getNaviGuideList();
 		// Road names joined with arrows, e.g. A, A, B, "", C gives "A→B→C".
-		String broads = "";
+		String roadNames = "";
 
 		if (naviPath != null) {
 			long distance = naviPath.getAllLength();
@@ -304,19 +304,19 @@ public class RouteActivity extends BaseActivity implements
 			routeOverlay.addToMap();
 
 			// 去掉重复路径名称
-			String broadStr = "";
+			String roadName = "";
 			for (int i = 0; i < list.size(); i++) {
 				// Only consecutive repeats are dropped; a name that reappears later is added
 				// again.
-				if (!broadStr.equals(list.get(i).getName())) {
-					broadStr = list.get(i).getName();
-					if (!broadStr.isEmpty()) {
-						broads = broads + broadStr + "→";
+				if (!roadName.equals(list.get(i).getName())) {
+					roadName = list.get(i).getName();
+					if (!roadName.isEmpty()) {
+						roadNames = roadNames + roadName + "→";
 					}
 				}
 			}
-			if (broads.endsWith("→")){//去掉最后一个箭头
-				broads=broads.substring(0, broads.length()-1);
+			if (roadNames.endsWith("→")){//去掉最后一个箭头
+				roadNames=roadNames.substring(0, roadNames.length()-1);
 			}
 
 			// 显示路途总长
@@ -340,7 +340,7 @@ public class RouteActivity extends BaseActivity implements
 				timeText.setText(allTime / 60 + "分钟");
 			}
 
-			roadLineText.setText(broads);
+			roadLineText.setText(roadNames);
 		}
 	}
 
