@@ -295,10 +295,10 @@ public class RouteActivity extends BaseActivity implements
 			long allTime = naviPath.getAllTime();
 
 			aMap.moveCamera(CameraUpdateFactory.zoomTo(13));
-			Bitmap startBit = BitmapFactory.decodeResource(getResources(),
+			Bitmap endBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.icon_red_position);
 
-			routeOverlay.setEndPointBitmap(startBit);
+			routeOverlay.setEndPointBitmap(endBitmap);
 			routeOverlay.setTrafficLine(true);
 			routeOverlay.setRouteInfo(naviPath);
 			routeOverlay.addToMap();
