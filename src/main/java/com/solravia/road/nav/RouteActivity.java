@@ -332,9 +332,9 @@ public class RouteActivity extends BaseActivity implements
 			if ((allTime / 3600) >= 1) {
 				// Whole hours; the remainder is converted to truncated minutes, e.g. 5430 s gives
 				// 1 hour 30 minutes.
-				int first = (int) (allTime / 3600);// 截取整数部分
-				double second = (allTime / 3600.0 - first);
-				timeText.setText(first + "小时" + (int) (second * 60) + "分钟");
+				int hours = (int) (allTime / 3600);// 截取整数部分
+				double hourFraction = (allTime / 3600.0 - hours);
+				timeText.setText(hours + "小时" + (int) (hourFraction * 60) + "分钟");
 			} else {
 				// Integer division, so anything under 60 s shows as 0 minutes.
 				timeText.setText(allTime / 60 + "分钟");
