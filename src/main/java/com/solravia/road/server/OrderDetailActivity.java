@@ -179,30 +179,30 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				
 				removeDuplicates(keys);
 				for(int i=0;i<keys.size();i++){
-					List<List<Object>> info1 = new ArrayList<List<Object>>();
-					List<String> g = new ArrayList<String>();
-					double g1 = 0.0d;
-					double g2 = 0.0d;
+					List<List<Object>> dayRows = new ArrayList<List<Object>>();
+					List<String> dayHeader = new ArrayList<String>();
+					double incomeTotal = 0.0d;
+					double costTotal = 0.0d;
 					for(int j=0;j<infos.size();j++){
 						// Regrouping is O(keys × rows). Every row is scanned once per day key.
 						if(keys.get(i).equals(infos.get(j).get(0).toString().substring(0, infos.get(j).get(0).toString().lastIndexOf("/")))){
-							info1.add(infos.get(j));
+							dayRows.add(infos.get(j));
 						}
 					}
-					for(int m=0;m<info1.size();m++){
-						if(info1.get(m).get(4).toString().equals("1")){
+					for(int m=0;m<dayRows.size();m++){
+						if(dayRows.get(m).get(4).toString().equals("1")){
 							// detailsPrice must parse as a double. For example, rows priced "2.5"
-							// and "1.5" with priceType "1" give a first total of 4.0.
-							g1 = Double.parseDouble(info1.get(m).get(3).toString())+g1;
+							// and "1.5" with priceType "1" give an income total of 4.0.
+							incomeTotal = Double.parseDouble(dayRows.get(m).get(3).toString())+incomeTotal;
 						}else{
-							g2 = Double.parseDouble(info1.get(m).get(3).toString())+g2;
+							costTotal = Double.parseDouble(dayRows.get(m).get(3).toString())+costTotal;
 						}
 					}
-					g.add(keys.get(i));
-					g.add(MoneyFormat.format(g1 + ""));
-					g.add(MoneyFormat.format(g2 + ""));
-					group.add(g);
-					groups.add(info1);
+					dayHeader.add(keys.get(i));
+					dayHeader.add(MoneyFormat.format(incomeTotal + ""));
+					dayHeader.add(MoneyFormat.format(costTotal + ""));
+					group.add(dayHeader);
+					groups.add(dayRows);
 				}
 
 				adapter = new OrderExpandableAdapter(OrderDetailActivity.this,group,groups,null,this);
