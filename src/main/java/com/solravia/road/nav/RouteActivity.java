@@ -258,16 +258,16 @@ public class RouteActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onStartNavi(int arg0) {
+	public void onStartNavi(int type) {
 	}
 
 	@Override
-	public void onLocationChange(AMapNaviLocation arg0) {
+	public void onLocationChange(AMapNaviLocation location) {
 
 	}
 
 	@Override
-	public void onGetNavigationText(int arg0, String arg1) {
+	public void onGetNavigationText(int type, String text) {
 
 	}
 
@@ -288,35 +288,35 @@ public class RouteActivity extends BaseActivity implements
 		AMapNaviPath naviPath = naviManager.getNaviPath();
 		List<AMapNaviGuide> list = naviManager.getNaviGuideList();
 		// Road names joined with arrows, e.g. A, A, B, "", C gives "A→B→C".
-		String broads = "";
+		String roadNames = "";
 
 		if (naviPath != null) {
 			long distance = naviPath.getAllLength();
 			long allTime = naviPath.getAllTime();
 
 			aMap.moveCamera(CameraUpdateFactory.zoomTo(13));
-			Bitmap startBit = BitmapFactory.decodeResource(getResources(),
+			Bitmap endBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.icon_red_position);
 
-			routeOverlay.setEndPointBitmap(startBit);
+			routeOverlay.setEndPointBitmap(endBitmap);
 			routeOverlay.setTrafficLine(true);
 			routeOverlay.setRouteInfo(naviPath);
 			routeOverlay.addToMap();
 
 			// 去掉重复路径名称
-			String broadStr = "";
+			String roadName = "";
 			for (int i = 0; i < list.size(); i++) {
 				// Only consecutive repeats are dropped; a name that reappears later is added
 				// again.
-				if (!broadStr.equals(list.get(i).getName())) {
-					broadStr = list.get(i).getName();
-					if (!broadStr.isEmpty()) {
-						broads = broads + broadStr + "→";
+				if (!roadName.equals(list.get(i).getName())) {
+					roadName = list.get(i).getName();
+					if (!roadName.isEmpty()) {
+						roadNames = roadNames + roadName + "→";
 					}
 				}
 			}
-			if (broads.endsWith("→")){//去掉最后一个箭头
-				broads=broads.substring(0, broads.length()-1);
+			if (roadNames.endsWith("→")){//去掉最后一个箭头
+				roadNames=roadNames.substring(0, roadNames.length()-1);
 			}
 
 			// 显示路途总长
@@ -332,21 +332,21 @@ public class RouteActivity extends BaseActivity implements
 			if ((allTime / 3600) >= 1) {
 				// Whole hours; the remainder is converted to truncated minutes, e.g. 5430 s gives
 				// 1 hour 30 minutes.
-				int first = (int) (allTime / 3600);// 截取整数部分
-				double second = (allTime / 3600.0 - first);
-				timeText.setText(first + "小时" + (int) (second * 60) + "分钟");
+				int hours = (int) (allTime / 3600);// 截取整数部分
+				double hourFraction = (allTime / 3600.0 - hours);
+				timeText.setText(hours + "小时" + (int) (hourFraction * 60) + "分钟");
 			} else {
 				// Integer division, so anything under 60 s shows as 0 minutes.
 				timeText.setText(allTime / 60 + "分钟");
 			}
 
-			roadLineText.setText(broads);
+			roadLineText.setText(roadNames);
 		}
 	}
 
 	@Override
-	public void onCalculateRouteFailure(int arg0) {
-		showToast("路径规划出错" + arg0);
+	public void onCalculateRouteFailure(int errorCode) {
+		showToast("路径规划出错" + errorCode);
 		hideProgress();
 	}
 
@@ -361,12 +361,12 @@ public class RouteActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onArrivedWayPoint(int arg0) {
+	public void onArrivedWayPoint(int index) {
 
 	}
 
 	@Override
-	public void onGpsOpenStatus(boolean arg0) {
+	public void onGpsOpenStatus(boolean open) {
 
 	}
 
@@ -435,7 +435,7 @@ public class RouteActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onNaviInfoUpdated(AMapNaviInfo arg0) {
+	public void onNaviInfoUpdated(AMapNaviInfo info) {
 		
 	}
 	

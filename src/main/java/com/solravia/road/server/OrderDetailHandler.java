@@ -9,10 +9,10 @@ import com.solravia.road.net.ApiHandler;
 class OrderDetailHandler extends ApiHandler {
 	 final OrderDetailActivity activity;
       
-    OrderDetailHandler(OrderDetailActivity paramContext, Context context)
+    OrderDetailHandler(OrderDetailActivity activity, Context context)
     {
       super(context);
-      activity=paramContext;
+      this.activity=activity;
     }
     
     @Override
@@ -20,9 +20,9 @@ class OrderDetailHandler extends ApiHandler {
 		super.handleMessage(msg);
 		// 96 is the code this handler treats as success. Any other code leaves the current list
 		// unchanged.
-		if (msg.what == 96) {
+		if (msg.what == MSG_SUCCESS) {
 			ListResponse response = (ListResponse) msg.obj;
-			activity.orders = ((ListResponse) response.data).items;
+			activity.orders = response.data.items;
 			activity.showOrders(activity.orders);
 		}
 	}

@@ -10,10 +10,10 @@ import com.solravia.road.net.ApiHandler;
 class ParkRecordHandler extends ApiHandler {
 	 final ParkRecordActivity activity;
       
-    ParkRecordHandler(ParkRecordActivity paramContext, Context context)
+    ParkRecordHandler(ParkRecordActivity activity, Context context)
     {
       super(context);
-      activity=paramContext;
+      this.activity=activity;
     }
     
     @Override
@@ -21,11 +21,11 @@ class ParkRecordHandler extends ApiHandler {
 		super.handleMessage(msg);
 		DetailListResponse response;
 		// Only the success code 96 replaces records.
-		if (msg.what == 96) {
+		if (msg.what == MSG_SUCCESS) {
 			response = (DetailListResponse) msg.obj;
 			// records is assigned before the adapter is created, since the adapter reads the field
 			// directly.
-			activity.records=((DetailListResponse) response.data).items;
+			activity.records=response.data.items;
 			if(activity.records==null||activity.records.size()==0){
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.listView.setVisibility(View.GONE);

@@ -5,9 +5,9 @@ import android.view.View;
 class ReportDialogSureListener implements View.OnClickListener  {
 	 final ReportActivity activity;
   
-    ReportDialogSureListener(ReportActivity paramContext)
+    ReportDialogSureListener(ReportActivity activity)
     {
-      activity=paramContext;
+      this.activity=activity;
     }
     
 	/*
@@ -15,7 +15,7 @@ class ReportDialogSureListener implements View.OnClickListener  {
 	 */
 	@Override
 	public void onClick(View v) {
-		// Clearing the field lets showDialog create a new one later.
+		// Clearing the field lets showPromptDialog create a new one later.
 		activity.dialog.dismiss();
 		activity.dialog = null;
 	}

@@ -8,10 +8,10 @@ import com.solravia.road.net.ApiHandler;
 class ReportHandler extends ApiHandler {
 	 final ReportActivity activity;
       
-    ReportHandler(ReportActivity paramContext, Context context)
+    ReportHandler(ReportActivity activity, Context context)
     {
       super(context);
-      activity=paramContext;
+      this.activity=activity;
     }
     
     @Override
@@ -19,9 +19,9 @@ class ReportHandler extends ApiHandler {
 		super.handleMessage(msg);
 		// Re-enables the input for any response code, undoing the disable done on submit.
 		activity.contentInput.setEnabled(true);
-		if (msg.what == 96) {
+		if (msg.what == MSG_SUCCESS) {
 			//弹出“提交成功”的dialog
-			ReportActivity.showPromptDialog(activity, "您的投诉已提交成功，我们将尽快为您处理！");
+			activity.showPromptDialog("您的投诉已提交成功，我们将尽快为您处理！");
 		}
 	}
     

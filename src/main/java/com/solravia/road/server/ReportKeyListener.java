@@ -6,15 +6,15 @@ import android.view.KeyEvent;
 class ReportKeyListener implements DialogInterface.OnKeyListener  {
 	 final ReportActivity activity;
   
-    ReportKeyListener(ReportActivity paramContext)
+    ReportKeyListener(ReportActivity activity)
     {
-      activity=paramContext;
+      this.activity=activity;
     }
     
     @Override
-	public boolean onKey(DialogInterface dialog, int num,
+	public boolean onKey(DialogInterface dialog, int keyCode,
 			KeyEvent keyEvent) {
-		// Any key event, including a key-up, closes the dialog. Clearing the field lets showDialog
+		// Any key event, including a key-up, closes the dialog. Clearing the field lets showPromptDialog
 		// create a new one later.
 		dialog.dismiss();
 		activity.dialog = null;
