@@ -262,7 +262,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         // At most one confirm dialog at a time; a second request while one is open is dropped.
         if (!isFinishing() && this.confirmDialog == null) {
             this.confirmDialog = new ChoiceDialog(this.activityContext);
-            this.confirmDialog.setOnKeyListener(new PayDialogKeyListener(this));
+            this.confirmDialog.setOnKeyListener(new ParkAddTimeConfirmKeyListener(this));
             this.confirmDialog.setCanceledOnTouchOutside(false);
             this.confirmDialog.show();
             this.confirmDialog.setMessage(text);
@@ -283,7 +283,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         // activity.
         if (!isFinishing() && !isDestroyed() && this.promptDialog == null) {
             this.promptDialog = new PromptDialog(this.activityContext);
-            this.promptDialog.setOnKeyListener(new PayDialogKeyListener2(this));
+            this.promptDialog.setOnKeyListener(new ParkAddTimePromptKeyListener(this));
             this.promptDialog.setCanceledOnTouchOutside(false);
             this.promptDialog.show();
             this.promptDialog.setMessage(text + "!");

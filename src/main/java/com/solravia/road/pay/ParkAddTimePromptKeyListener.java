@@ -3,17 +3,17 @@ package com.solravia.road.pay;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class PayDialogKeyListener implements DialogInterface.OnKeyListener {
+class ParkAddTimePromptKeyListener implements DialogInterface.OnKeyListener {
     final ParkAddTimeActivity activity;
 
-    PayDialogKeyListener(ParkAddTimeActivity activity) {
+    ParkAddTimePromptKeyListener(ParkAddTimeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         dialog.dismiss();
-        activity.confirmDialog = null;
+        activity.promptDialog = null;
         return false;
     }
 }

@@ -3,17 +3,17 @@ package com.solravia.road.pay;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class PayDialogKeyListener2 implements DialogInterface.OnKeyListener {
+class ParkAddTimeConfirmKeyListener implements DialogInterface.OnKeyListener {
     final ParkAddTimeActivity activity;
 
-    PayDialogKeyListener2(ParkAddTimeActivity activity) {
+    ParkAddTimeConfirmKeyListener(ParkAddTimeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         dialog.dismiss();
-        activity.promptDialog = null;
+        activity.confirmDialog = null;
         return false;
     }
 }
