@@ -50,7 +50,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
      * This is static, so its value outlives this activity instance. It is set to true when opened
      * in renewal mode. The pay button refuses while it is false.
      */
-    static boolean sDirty = false;
+    static boolean berthValid = false;
 
     Context context;
 
@@ -58,7 +58,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
     private TextView titleView;
     TextView paymentView, balanceView;
     Button payButton;
-    private GroupEditTextView plateInput;
+    private GroupEditTextView berthCodeInput;
     private EditText passwordInput;
     private WheelView hourWheel, minuteWheel;
 
@@ -69,13 +69,13 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
     private List<String> hourItems = new ArrayList<String>();
     private List<String> minuteItems = new ArrayList<String>();
     /**
-     * parkMinutes holds the screen type (TYPE_NEW or renewal), not a duration. nextAction picks
+     * payType holds the screen type (TYPE_NEW or renewal). nextAction picks
      * where the dialog's confirm button leads: 0 goes to MainChargeActivity and 1 to
      * FindPayCodeActivity.
      */
-    int hours = 0, minutes = 0, pendingState = 0, nextAction = 0, parkMinutes;
+    int timeLength = 0, selectedHour = 0, selectedMinute = 0, nextAction = 0, payType;
     double fee = 0;
-    String plateNumber = "";
+    String berthCode = "";
     OverageOrderResponse orderInfo = null;
     private ApiHandler callback = new BerthPayHandler(this, null);
     Intent intent = null;
@@ -87,7 +87,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
         context = this;
         setFinishMode(FinishMode.FINISH_POP);
         // Without the extra, or without an order to renew, the screen is a new purchase.
-        parkMinutes = getIntent().getSerializableExtra("data") == null ? TYPE_NEW : getIntent().getIntExtra("type", TYPE_NEW);
+        payType = getIntent().getSerializableExtra("data") == null ? TYPE_NEW : getIntent().getIntExtra("type", TYPE_NEW);
         initViews();
     }
 
@@ -105,7 +105,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
         paymentView = (TextView) findViewById(R.id.berthpay_payment);
         balanceView = (TextView) findViewById(R.id.berthpay_balance);
         payButton = (Button) findViewById(R.id.berthpay_sure);
-        plateInput = (GroupEditTextView) findViewById(R.id.berthpay_group_editText);
+        berthCodeInput = (GroupEditTextView) findViewById(R.id.berthpay_group_editText);
         hourWheel = (WheelView) findViewById(R.id.berthpay_wheelhour);
         minuteWheel = (WheelView) findViewById(R.id.berthpay_wheelminute);
         backButton.setOnClickListener(this);
@@ -115,19 +115,19 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
         payButton.setEnabled(false);
         payButton.getBackground().setAlpha(125);
 
-        plateInput.setOnTextChangeListener(new BerthPayInputListener(this));
+        berthCodeInput.setOnTextChangeListener(new BerthPayInputListener(this));
 
         orderInfo = (OverageOrderResponse) getIntent().getSerializableExtra("data");
-        if (parkMinutes == TYPE_NEW) {
+        if (payType == TYPE_NEW) {
             titleView.setText("泊位号缴费");
         } else {
             titleView.setText("续费");
-            sDirty = true;
+            berthValid = true;
             // In renewal mode the berth code is prefilled from the passed order, which onCreate
             // has made sure of.
             if (orderInfo != null) {
-                plateNumber = orderInfo.berthCode;
-                plateInput.setText(plateNumber);
+                berthCode = orderInfo.berthCode;
+                berthCodeInput.setText(berthCode);
             }
         }
 
@@ -223,16 +223,16 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    void loadBerthInfo(String plateNumber) {
+    void loadBerthInfo(String berthCode) {
         ApiClient
                 .request(this,
-                        ApiUrls.berthStatusUrl + "&berthcode=" + plateNumber,
+                        ApiUrls.berthStatusUrl + "&berthcode=" + berthCode,
                         new ApiResponseHandler(null, callback, RESULT_THREE,
                                 new OrderDetailResponse()));
     }
 
     /**
-     * parktimes receives whatever the caller passes. Here that is the hours wheel value.
+     * parktimes receives whatever the caller passes. Here that is timeLength, in minutes.
      */
     void loadFee(String berthCode, int minutes, int resultCode, Context context) {
         ApiClient
@@ -256,20 +256,20 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
                 new ApiResponseHandler(null, callback, RESULT_FIVE, new PriceResponse()));
     }
 
-    private void payBerth(String parkUserId, String plateNumber, String payPassword) {
+    private void payBerth(String parkUserId, String berthCode, String payPassword) {
         ApiClient.request(this, ApiUrls.parkApplyUrl
-                        + "&parkuserid=" + parkUserId + "&berthcode=" + plateNumber
-                        + "&paypwd=" + MoneyFormat.encryptPassword(payPassword) + "&time=" + hours,
+                        + "&parkuserid=" + parkUserId + "&berthcode=" + berthCode
+                        + "&paypwd=" + MoneyFormat.encryptPassword(payPassword) + "&time=" + timeLength,
                 new ApiResponseHandler(this, callback, RESULT_NONE, new OrderDetailResponse()));
     }
 
     private void payOrder(String orderCode, String parkUserId, String payPassword,
-                          String newOrderPlate) {
+                          String berthCode) {
         // A renewal is tied to the existing order code. The berth code is sent separately.
         ApiClient.request(this, ApiUrls.renewApplyUrl
                         + "&parkuserid=" + parkUserId + "&ordercode=" + orderCode
-                        + "&paypwd=" + MoneyFormat.encryptPassword(payPassword) + "&time=" + hours
-                        + "&berthcode=" + newOrderPlate,
+                        + "&paypwd=" + MoneyFormat.encryptPassword(payPassword) + "&time=" + timeLength
+                        + "&berthcode=" + berthCode,
                 new ApiResponseHandler(this, callback, RESULT_ONE, new OrderDetailResponse()));
     }
 
@@ -277,27 +277,27 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.berthpay_sure: {
-                // The checks run in this order: berth code length, then duration, then the sDirty
+                // The checks run in this order: berth code length, then duration, then the berthValid
                 // flag. Only the first failing check is reported.
-                if (plateNumber.length() != 6) {
+                if (berthCode.length() != 6) {
                     // 泊位号长度不为6位
                     String text = "<font color='black'>请输入六位数的泊位编号</font>";
                     Spanned errorText = Html.fromHtml(text);
-                    plateInput.getEditText().setError(errorText);
-                } else if (hours == 0) {
+                    berthCodeInput.getEditText().setError(errorText);
+                } else if (timeLength == 0) {
                     // 时长为0
                     showPromptDialog("购买时长不允许为0");
-                } else if (!sDirty) {
+                } else if (!berthValid) {
                     // 泊位号无效
                     showPromptDialog("请输入有效的泊位号");
                 } else {
                     // Pressing pay only requests the fee, tagged RESULT_FOUR. The password step
                     // follows from that result's handler.
-                    if (parkMinutes == TYPE_NEW) {
-                        loadFee(plateNumber, hours, RESULT_FOUR, context);
+                    if (payType == TYPE_NEW) {
+                        loadFee(berthCode, timeLength, RESULT_FOUR, context);
                     } else {
                         // Renewal needs orderInfo to be non-null here for orderCode.
-                        loadFeeWithOrder(plateNumber, hours, orderInfo.orderCode, RESULT_FOUR, null);
+                        loadFeeWithOrder(berthCode, timeLength, orderInfo.orderCode, RESULT_FOUR, null);
                     }
                 }
             }
@@ -340,8 +340,8 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
                     Spanned errorText = Html.fromHtml(text);
                     passwordInput.setError(errorText);
                 } else {
-                    if (parkMinutes == TYPE_NEW) {
-                        payBerth(UserInfo.getInstance().parkUserId, plateNumber, password);
+                    if (payType == TYPE_NEW) {
+                        payBerth(UserInfo.getInstance().parkUserId, berthCode, password);
                     } else {
                         payOrder(orderInfo.orderCode, UserInfo.getInstance().parkUserId,
                                 password, orderInfo.berthCode);

@@ -41,7 +41,7 @@ class BerthPayHandler extends ApiHandler {
                     // chosen duration in minutes.
                     Intent intent15 = new Intent(activity.context, PaySuccessActivity.class);
                     intent15.putExtra("money", orderData.data.price);
-                    intent15.putExtra("timelong", activity.hours);
+                    intent15.putExtra("timelong", activity.timeLength);
                     activity.context.startActivity(intent15);
                     activity.finish();
                     // Result -1 is RESULT_OK; set after finish is requested, still before the
@@ -54,7 +54,7 @@ class BerthPayHandler extends ApiHandler {
                     OrderDetailResponse response4 = (OrderDetailResponse) msg.obj;
                     Intent intent2 = new Intent(activity.context, PaySuccessActivity.class);
                     intent2.putExtra("money", response4.data.price);
-                    intent2.putExtra("timelong", activity.hours);
+                    intent2.putExtra("timelong", activity.timeLength);
                     activity.context.startActivity(intent2);
                     activity.finish();
                     activity.setResult(-1, new Intent());
@@ -69,12 +69,12 @@ class BerthPayHandler extends ApiHandler {
 
                 case 3:
                     OrderDetailResponse response = (OrderDetailResponse) msg.obj;
-                    // sDirty is static and shared across instances; it becomes true only when the
+                    // berthValid is static and shared across instances; it becomes true only when the
                     // message is exactly "空闲".
                     if (response.message.equals("空闲")) {
-                        BerthPayActivity.sDirty = true;
+                        BerthPayActivity.berthValid = true;
                     } else {
-                        BerthPayActivity.sDirty =false;
+                        BerthPayActivity.berthValid =false;
                     }
                     break;
 

@@ -14,16 +14,16 @@ class BerthPayHourWheelListener extends WheelView.OnSelectListener{
 
     @Override
     public void onSelect(int id, String text) {
-        activity.minutes = Integer.parseInt(text);
-        // Despite its name, hours holds total minutes: 2 hours and 30 gives 2*60+30 = 150.
-        activity.hours =  (activity.minutes*60)+activity.pendingState;
+        activity.selectedHour = Integer.parseInt(text);
+        // timeLength holds total minutes: 2 hours and 30 gives 2*60+30 = 150.
+        activity.timeLength =  (activity.selectedHour*60)+activity.selectedMinute;
 
-        if (activity.hours > 0 && activity.plateNumber.length() == 6) {
+        if (activity.timeLength > 0 && activity.berthCode.length() == 6) {
             // With an existing order the fee is quoted against that order code instead.
-            if (activity.parkMinutes == 0) {
-                activity.loadFee(activity.plateNumber,activity.hours,2,null);
+            if (activity.payType == 0) {
+                activity.loadFee(activity.berthCode,activity.timeLength,2,null);
             } else {
-                activity.loadFeeWithOrder(activity.plateNumber, activity.hours, activity.orderInfo.orderCode, 2, null);
+                activity.loadFeeWithOrder(activity.berthCode, activity.timeLength, activity.orderInfo.orderCode, 2, null);
             }
         } else {
             activity.paymentView.setText("应付停车费：0.00元");

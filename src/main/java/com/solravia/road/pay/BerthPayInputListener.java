@@ -14,18 +14,18 @@ class BerthPayInputListener implements GroupEditTextView.OnInputListener{
 
     @Override
     public void onInput(String input) {
-        activity.plateNumber = input;
-        if (activity.plateNumber.length() == 6) {
+        activity.berthCode = input;
+        if (activity.berthCode.length() == 6) {
             activity.payButton.setEnabled(true);
             // Alpha 255 is full opacity; 125 below dims the disabled button.
             activity.payButton.getBackground().setAlpha(255);
-            // parkMinutes 0 means no running order, so the berth is checked and the fee fetched
+            // payType 0 means no running order, so the berth is checked and the fee fetched
             // for a new parking session.
-            if (activity.parkMinutes == 0) {
-                activity.loadBerthInfo(activity.plateNumber);
+            if (activity.payType == 0) {
+                activity.loadBerthInfo(activity.berthCode);
             }
-            if (activity.parkMinutes == 0 && activity.hours > 0) {
-                activity.loadFee(activity.plateNumber, activity.hours, 2, null);
+            if (activity.payType == 0 && activity.timeLength > 0) {
+                activity.loadFee(activity.berthCode, activity.timeLength, 2, null);
             }
         } else {
             activity.payButton.setEnabled(false);

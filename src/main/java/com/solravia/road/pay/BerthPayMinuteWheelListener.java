@@ -14,15 +14,15 @@ class BerthPayMinuteWheelListener extends WheelView.OnSelectListener{
 
     @Override
     public void onSelect(int id, String text) {
-        activity.pendingState = Integer.parseInt(text);
-        activity.hours = activity.minutes * 60 + activity.pendingState;
+        activity.selectedMinute = Integer.parseInt(text);
+        activity.timeLength = activity.selectedHour * 60 + activity.selectedMinute;
         // A zero total or incomplete plate skips the request and shows a zero fee.
-        if (activity.hours > 0 && activity.plateNumber.length() == 6) {
+        if (activity.timeLength > 0 && activity.berthCode.length() == 6) {
 
-            if (activity.parkMinutes == 0) {
-                activity.loadFee(activity.plateNumber,activity.hours,2,null);
+            if (activity.payType == 0) {
+                activity.loadFee(activity.berthCode,activity.timeLength,2,null);
             } else {
-                activity.loadFeeWithOrder(activity.plateNumber, activity.hours, activity.orderInfo.orderCode, 2, null);
+                activity.loadFeeWithOrder(activity.berthCode, activity.timeLength, activity.orderInfo.orderCode, 2, null);
             }
 
         } else {
