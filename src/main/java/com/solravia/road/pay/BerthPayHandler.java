@@ -12,8 +12,8 @@ import com.solravia.road.net.ApiHandler;
 import com.solravia.road.util.MoneyFormat;
 
 /**
- * Dispatches API results for the berth payment screen; what 96 carries success payloads keyed by
- * arg1, 95 carries pay results.
+ * Dispatches API results for the berth payment screen; MSG_SUCCESS carries success payloads
+ * keyed by arg1, MSG_ERROR carries pay results.
  */
 class BerthPayHandler extends ApiHandler {
 
@@ -28,7 +28,7 @@ class BerthPayHandler extends ApiHandler {
         super.handleMessage(msg);
         // Success branch; arg1 selects which request answered and therefore which response type
         // msg.obj holds.
-        if (msg.what == 96) {
+        if (msg.what == MSG_SUCCESS) {
             switch (msg.arg1) {
                 case 0:
                     OrderDetailResponse orderData = (OrderDetailResponse) msg.obj;
@@ -98,7 +98,7 @@ class BerthPayHandler extends ApiHandler {
                     activity.balanceView.setText("账户余额：" + MoneyFormat.format("" + activity.fee) + "元");
                     break;
             }
-        } else if (msg.what == 95) {
+        } else if (msg.what == MSG_ERROR) {
             // Only arg1 0 is a pay result; every other arg1 is treated as an error carrying a
             // message.
             switch (msg.arg1) {
