@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's calls on orders after paying (pay, part 2): the bill lines of an order,
+ * The backend stand-in's calls on orders after paying: the bill lines of an order,
  * next-day bookings from 7:30 paid and refunded through the balance, and arrears — an account's
  * orders past their time, and parkings nobody applied for, found by the plate — paid with the pay
  * password checked as in PayApi.

@@ -72,7 +72,7 @@ class QueryApi implements HttpHandler {
                 return ServiceApi.billDetailsList(state, query);
             case "operation/addcomplain":
                 return ServiceApi.addComplain(state, query);
-            // Pay, part 2
+            // Pay
             case "transaction/parkingrecord":
                 return OrderApi.record(state, query);
             case "transaction/bespeakapply":

@@ -39,7 +39,7 @@ public class State {
         public final String parkUserId;
         public final String berthCode;
         public long endMillis;
-        // Pay, part 2: when it started; the plate of a parking nobody applied for; its arrears paid.
+        // Pay: when it started; the plate of a parking nobody applied for; its arrears paid.
         public long startMillis = System.currentTimeMillis();
         public String plate;
         public boolean paid;
@@ -354,7 +354,7 @@ public class State {
         return list;
     }
 
-    // Pay, part 2: next-day bookings, and parkings nobody applied for (owed by the plate).
+    // Pay: next-day bookings, and parkings nobody applied for (owed by the plate).
 
     /** A berth booked for the morning from 7:30 (of today before 7:30, else of tomorrow). */
     public static class Bespeak {
