@@ -39,10 +39,10 @@ class BerthPayHandler extends ApiHandler {
                     activity.sendBroadcast(intent);
                     // Both payment outcomes open the success screen with the order price and the
                     // chosen duration in minutes.
-                    Intent intent15 = new Intent(activity.context, PaySuccessActivity.class);
-                    intent15.putExtra("money", orderData.data.price);
-                    intent15.putExtra("timelong", activity.timeLength);
-                    activity.context.startActivity(intent15);
+                    Intent successIntent = new Intent(activity.context, PaySuccessActivity.class);
+                    successIntent.putExtra("money", orderData.data.price);
+                    successIntent.putExtra("timelong", activity.timeLength);
+                    activity.context.startActivity(successIntent);
                     activity.finish();
                     // Result -1 is RESULT_OK; set after finish is requested, still before the
                     // activity is torn down.
@@ -52,10 +52,10 @@ class BerthPayHandler extends ApiHandler {
                 // Same as case 0 but without the success broadcast.
                 case 1:
                     OrderDetailResponse response4 = (OrderDetailResponse) msg.obj;
-                    Intent intent2 = new Intent(activity.context, PaySuccessActivity.class);
-                    intent2.putExtra("money", response4.data.price);
-                    intent2.putExtra("timelong", activity.timeLength);
-                    activity.context.startActivity(intent2);
+                    Intent renewIntent = new Intent(activity.context, PaySuccessActivity.class);
+                    renewIntent.putExtra("money", response4.data.price);
+                    renewIntent.putExtra("timelong", activity.timeLength);
+                    activity.context.startActivity(renewIntent);
                     activity.finish();
                     activity.setResult(-1, new Intent());
                     break;

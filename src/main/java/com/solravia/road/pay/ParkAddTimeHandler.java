@@ -62,8 +62,7 @@ class ParkAddTimeHandler extends ApiHandler {
                     activity.paymentText.setText("应付停车费：" + MoneyFormat.format("" + paymentResponse.data.price)+"元");
                     break;
                 case 7:
-                    Intent intent16 = new Intent(activity, AddtimeSuccessActivity.class);
-                    activity.activityContext.startActivity(intent16);
+                    activity.activityContext.startActivity(new Intent(activity, AddtimeSuccessActivity.class));
                     // Flags auto-login on the shared UserInfo singleton before this screen closes.
                     UserInfo.getInstance().autoLogin = true;
                     activity.setResult(-1, new Intent());
