@@ -81,8 +81,8 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
     Intent intent = null;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_berthpay);
         context = this;
         setFinishMode(FinishMode.FINISH_POP);

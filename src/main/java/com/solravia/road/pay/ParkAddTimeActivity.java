@@ -258,7 +258,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         return hourEnd % 1.0f == 0.0f ? str + hourEndInt + ":00" : str + hourEndInt + ":30";
     }
 
-    final void showConfirmDialog(String text, String btn1, String btn2) {
+    final void showConfirmDialog(String text, String yesText, String noText) {
         // At most one confirm dialog at a time; a second request while one is open is dropped.
         if (!isFinishing() && this.confirmDialog == null) {
             this.confirmDialog = new ChoiceDialog(this.activityContext);
@@ -269,9 +269,9 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
             this.confirmDialog.setOnButtonClickListener(this);
             Button dialog_both_yes = (Button) this.confirmDialog.findViewById(R.id.dialog_both_yes);
             Button dialog_both_no = (Button) this.confirmDialog.findViewById(R.id.dialog_both_no);
-            dialog_both_yes.setText(btn1);
+            dialog_both_yes.setText(yesText);
             dialog_both_yes.setTextColor(getResources().getColor(R.color.title_bg));
-            dialog_both_no.setText(btn2);
+            dialog_both_no.setText(noText);
             dialog_both_no.setTextColor(getResources().getColor(R.color.text_hint));
             ViewHighlighter.bindFocusHighlight(dialog_both_yes);
             ViewHighlighter.bindFocusHighlight(dialog_both_no);
