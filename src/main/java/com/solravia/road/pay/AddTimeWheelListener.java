@@ -24,7 +24,7 @@ class AddTimeWheelListener extends WheelView.OnValueChangedListener {
         }
 
         if (activity.timeLength > 0 && activity.berthCode.length() == 6) {
-            activity.buyTime(activity.berthCode, activity.timeLength,
+            activity.queryPrice(activity.berthCode, activity.timeLength,
                     6, null);
         } else {
             activity.paymentText.setText("应付停车费：0.00元");

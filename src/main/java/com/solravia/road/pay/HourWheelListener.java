@@ -34,7 +34,7 @@ class HourWheelListener extends WheelView.OnWheelSelectListener {
         if (activity.timeLength <= 0 || activity.berthCode.length() != 6) {
             activity.paymentText.setText("应付停车费：0.00元");
         } else {
-            activity.buyTime(activity.berthCode, activity.timeLength, 6, null);
+            activity.queryPrice(activity.berthCode, activity.timeLength, 6, null);
         }
     }
 }

@@ -66,7 +66,7 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
         initViews();
         // Asked once per creation with bank type "00"; the answer arrives on REQUEST_SET_PAY_ON in
         // payListener.
-        bindBankCard(UserInfo.getInstance().parkUserId, "00");
+        queryPayPwdAndBank(UserInfo.getInstance().parkUserId, "00");
     }
 
 
@@ -100,7 +100,7 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
         ApiClient.request(this, httpurl, new ApiResponseHandler(context, payListener, REQUEST_REFRESH, new OverageOrderResponse()));
     }
 
-    private void bindBankCard(String parkuserid, String banktype) {
+    private void queryPayPwdAndBank(String parkuserid, String banktype) {
         String httpurl = ApiUrls.hasPayPwdAndBankUrl + "&parkuserid=" + parkuserid
                 + "&banktype=" + banktype;
         ApiClient.request(this, httpurl, new ApiResponseHandler(this, payListener, REQUEST_SET_PAY_ON, new BankBindResponse()));

@@ -51,7 +51,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
     /**
      * Static, so the value is shared by every instance of this screen.
      */
-    static boolean refreshNeeded = false;
+    static boolean berthFree = false;
     View buyTimeView;
     Context activityContext;
     ImageView backButton;
@@ -102,7 +102,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         // Runs on every resume so the balance is current after returning from charging.
-        queryParkOrder();
+        queryBalance();
     }
 
     private void initViews() {
@@ -182,7 +182,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // Request code 5 is STATE_BUY; the price response comes back through callback
                     // with that code.
-                    buyTime(berthCode, timeLength, 5, activityContext);
+                    queryPrice(berthCode, timeLength, 5, activityContext);
                     return;
                 }
             case R.id.dialog_both_no:
@@ -315,7 +315,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
                 new ApiResponseHandler(null, callback, 3, new OrderDetailResponse()));
     }
 
-    private void queryParkOrder() {
+    private void queryBalance() {
         String parkUserId = UserInfo.getInstance().parkUserId;
         String url = ApiUrls.balanceInquiryUrl + "&parkuserid=" + parkUserId;
         if (parkUserId != null && !parkUserId.equals("")) {
@@ -323,7 +323,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    void buyTime(String berthCode, int timeLength, int requestCode, Context context) {
+    void queryPrice(String berthCode, int timeLength, int requestCode, Context context) {
         String url = ApiUrls.parkPriceUrl + "&berthcode=" + berthCode + "&parktimes=" + timeLength+ "&stype=Bespeak";
         ApiClient.request(this, url, new ApiResponseHandler(null, callback, requestCode, new PriceAmountResponse()));
     }

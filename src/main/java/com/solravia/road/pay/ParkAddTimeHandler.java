@@ -31,10 +31,10 @@ class ParkAddTimeHandler extends ApiHandler {
                 case 3:
                     OrderDetailResponse response = (OrderDetailResponse) msg.obj;
                     if (response.message.equals("空闲")) {
-                        // refreshNeeded is static; true only when the berth reports "空闲".
-                        ParkAddTimeActivity.refreshNeeded = true;
+                        // berthFree is static; true only when the berth reports "空闲".
+                        ParkAddTimeActivity.berthFree = true;
                     } else {
-                        ParkAddTimeActivity.refreshNeeded=false;
+                        ParkAddTimeActivity.berthFree=false;
                     }
                     break;
                 case 4:

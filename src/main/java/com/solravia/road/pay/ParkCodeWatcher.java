@@ -32,7 +32,7 @@ class ParkCodeWatcher implements GroupEditTextView.OnTextChangeListener {
         // A complete code alone requests no price. A fee is requested only once a non-zero
         // duration has been picked.
         if (activity.timeLength > 0) {
-            activity.buyTime(activity.berthCode, activity.timeLength, 6, null);
+            activity.queryPrice(activity.berthCode, activity.timeLength, 6, null);
         }
     }
 }

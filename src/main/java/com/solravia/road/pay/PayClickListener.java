@@ -26,6 +26,6 @@ class PayClickListener implements View.OnClickListener {
 		}else{
 			adapter.activity.payAmount = Double.parseDouble(order.arrearsPrice);
 		}
-		adapter.activity.loadNotApplyList(UserInfo.getInstance().parkUserId);
+		adapter.activity.queryBalance(UserInfo.getInstance().parkUserId);
 	}
 }

@@ -285,8 +285,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 	 * 点击支付后调用的请求
 	 * @param id
 	 */
-	void loadNotApplyList(String id){
-		// Despite its name this queries the balance (code 3, PriceResponse) after a pay button is
+	void queryBalance(String id){
+		// Queries the balance (code 3, PriceResponse) after a pay button is
 		// tapped.
 		String url=ApiUrls.balanceInquiryUrl+"&parkuserid="+id;
 		ApiClient.request(this, url, new ApiResponseHandler(this, handler, 3, new  PriceResponse()));
