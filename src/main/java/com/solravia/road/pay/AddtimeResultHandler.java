@@ -27,7 +27,7 @@ class AddtimeResultHandler extends ApiHandler {
 			switch (msg.arg1) {
 			case 2:
 				// 只解析余额，结果未使用
-				Double.parseDouble(((PriceResponse) ((PriceResponse) msg.obj).data).price);
+				Double.parseDouble(((PriceResponse) msg.obj).data.price);
 				break;
 				
 			case 0:

@@ -343,7 +343,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
      * password was wrong and the user is offered recovery.
      */
     void handleAddTimeResult(OrderDetailResponse data) {
-        if (data.data == null || ((OrderDetailResponse) data.data).illegalTimes == null) {
+        if (data.data == null || data.data.illegalTimes == null) {
             showPromptDialog(data.message);
         } else if (!isFinishing() && !isDestroyed()) {
             // Set before the dialog so its yes button opens FindPayCodeActivity.
@@ -364,7 +364,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
                 ViewHighlighter.bindFocusHighlight(dialog_both_no);
                 // Ten attempts in all. Example: 3 failures shows 7 left; from 10 on the password
                 // counts as locked.
-                int illegalTime = Integer.parseInt(((OrderDetailResponse) data.data).illegalTimes);
+                int illegalTime = Integer.parseInt(data.data.illegalTimes);
                 if (illegalTime < 10) {
                     this.confirmDialog.setMessage("支付密码不正确，您还有" + (10 - illegalTime) + "次输入机会！");
                 } else {

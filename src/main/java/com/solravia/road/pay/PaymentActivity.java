@@ -183,7 +183,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 	 * as a plain prompt.
 	 */
 	void showPayResult(OverageIllegalResponse result) {
-		if (result.data != null && ((OverageIllegalResponse)result.data).illegalTimes != null) {
+		if (result.data != null && result.data.illegalTimes != null) {
 			nextAction  = 1;
 			
 			if(!isFinishing() && bothDialog == null){
@@ -202,7 +202,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 				ViewHighlighter.bindFocusHighlight(right);
 				// Ten attempts in all: with illegalTimes "3" the message says 7 chances remain,
 				// and 10 or more means locked. A non-numeric value throws NumberFormatException.
-				int iTimes = Integer.parseInt(((OverageIllegalResponse)result.data).illegalTimes);
+				int iTimes = Integer.parseInt(result.data.illegalTimes);
 				if (iTimes < 10) {
 					bothDialog.setMessage("支付密码不正确，您还有" + (10 - iTimes) + "次输入机会！");		
 				} else {
