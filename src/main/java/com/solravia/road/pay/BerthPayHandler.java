@@ -1,5 +1,6 @@
 package com.solravia.road.pay;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
@@ -46,7 +47,7 @@ class BerthPayHandler extends ApiHandler {
                     activity.finish();
                     // Result -1 is RESULT_OK; set after finish is requested, still before the
                     // activity is torn down.
-                    activity.setResult(-1, new Intent());
+                    activity.setResult(Activity.RESULT_OK, new Intent());
                     break;
 
                 // Same as case 0 but without the success broadcast.
@@ -57,7 +58,7 @@ class BerthPayHandler extends ApiHandler {
                     renewIntent.putExtra("timelong", activity.timeLength);
                     activity.context.startActivity(renewIntent);
                     activity.finish();
-                    activity.setResult(-1, new Intent());
+                    activity.setResult(Activity.RESULT_OK, new Intent());
                     break;
 
                 case 2:

@@ -1,5 +1,6 @@
 package com.solravia.road.pay;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -167,13 +168,13 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // The codes match the startActivityForResult calls in onClick: 0 is the berth payment
         // screen, 1 the add-time screen, 2 the add-time success screen. -1 is Activity.RESULT_OK.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             queryPayStatus(null);
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The add-time screen finishing OK switches the next add-time tap to the success
             // screen; OK from the success screen switches it back.
             UserInfo.getInstance().autoLogin = true;
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             UserInfo.getInstance().autoLogin = false;
         }
     }

@@ -2,6 +2,7 @@ package com.solravia.road.pay;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
@@ -121,8 +122,8 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         backButton.setOnClickListener(this);
         sureButton.setOnClickListener(this);
         ruleText.setOnClickListener(this);
-        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the rule text looks like a link.
-        ruleText.getPaint().setFlags(8);
+        // Underlined, so the rule text looks like a link.
+        ruleText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ruleText.getPaint().setAntiAlias(true);
         ViewHighlighter.bindFocusHighlight(sureButton);
         // Stays disabled and half transparent (alpha 125 out of 255) until the berth code watcher
@@ -239,17 +240,16 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
     String formatEndTime(float timeLength) {
         String str = "";
         Calendar calendar = Calendar.getInstance();
-        // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
         // before 7:30 the extension starts today, otherwise tomorrow
         if (hour <= 7 && (hour != 7 || minute < 30)) {
             str = sdf.format(new Date()) + "(今日)  7:30-";
         } else {
-            // Field 6 is Calendar.DAY_OF_YEAR, so this steps one day forward and rolls over month
+            // This steps one day forward and rolls over month
             // and year ends.
-            calendar.add(6, 1);
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
             str = sdf.format(calendar.getTime()) + "(明日)  7:30-";
         }
         float hourEnd = timeLength + 7.5f;

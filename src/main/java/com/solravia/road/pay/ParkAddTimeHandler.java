@@ -1,5 +1,6 @@
 package com.solravia.road.pay;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
@@ -65,7 +66,7 @@ class ParkAddTimeHandler extends ApiHandler {
                     activity.activityContext.startActivity(new Intent(activity, AddtimeSuccessActivity.class));
                     // Flags auto-login on the shared UserInfo singleton before this screen closes.
                     UserInfo.getInstance().autoLogin = true;
-                    activity.setResult(-1, new Intent());
+                    activity.setResult(Activity.RESULT_OK, new Intent());
                     activity.finish();
                     break;
             }
