@@ -52,9 +52,9 @@ class BerthPayHandler extends ApiHandler {
 
                 // Same as case 0 but without the success broadcast.
                 case 1:
-                    OrderDetailResponse response4 = (OrderDetailResponse) msg.obj;
+                    OrderDetailResponse renewData = (OrderDetailResponse) msg.obj;
                     Intent renewIntent = new Intent(activity.context, PaySuccessActivity.class);
-                    renewIntent.putExtra("money", response4.data.price);
+                    renewIntent.putExtra("money", renewData.data.price);
                     renewIntent.putExtra("timelong", activity.timeLength);
                     activity.context.startActivity(renewIntent);
                     activity.finish();
@@ -80,10 +80,10 @@ class BerthPayHandler extends ApiHandler {
                     break;
 
                 case 4:
-                    PriceAmountResponse response2 = (PriceAmountResponse) msg.obj;
+                    PriceAmountResponse priceResponse = (PriceAmountResponse) msg.obj;
                     // Balance in fee comes from case 5, so it must have loaded first or a zero
                     // balance triggers the top-up prompt.
-                    if (response2.data.price > activity.fee) {
+                    if (priceResponse.data.price > activity.fee) {
                         // nextAction 0 tells the two-button dialog which follow-up its confirm
                         // button performs.
                         activity.nextAction = 0;
@@ -104,8 +104,8 @@ class BerthPayHandler extends ApiHandler {
             // message.
             switch (msg.arg1) {
                 case 0:
-                    OrderDetailResponse response3 = (OrderDetailResponse) msg.obj;
-                    activity.handlePayResult(response3);
+                    OrderDetailResponse payResponse = (OrderDetailResponse) msg.obj;
+                    activity.handlePayResult(payResponse);
                     break;
 
                 default:

@@ -46,10 +46,10 @@ class ParkAddTimeHandler extends ApiHandler {
                     break;
 
                 case 5:
-                    PriceAmountResponse response2 = (PriceAmountResponse) msg.obj;
+                    PriceAmountResponse priceResponse = (PriceAmountResponse) msg.obj;
                     // A price above the balance offers a top-up; otherwise the pay code is
                     // requested.
-                    if (response2.data.price > activity.amount) {
+                    if (priceResponse.data.price > activity.amount) {
                         activity.nextAction =0;
                         activity.showConfirmDialog("您的余额不足,是否立即充值","立即充值","以后再说");
                     } else {
