@@ -250,14 +250,14 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
-                int se = intent.getIntExtra("seconds", 0);
-                elapsedSeconds = se;
+                int seconds = intent.getIntExtra("seconds", 0);
+                elapsedSeconds = seconds;
                 Message msg = Message.obtain();
-                if (se >= 0) {
-                    msg.obj = formatCountdown(se);
+                if (seconds >= 0) {
+                    msg.obj = formatCountdown(seconds);
                     msg.what = 1;
                 } else {
-                    msg.obj = formatCountdown(se * -1);
+                    msg.obj = formatCountdown(seconds * -1);
                     msg.what = 0;
                 }
                 uiHandler.sendMessage(msg);
