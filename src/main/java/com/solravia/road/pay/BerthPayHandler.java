@@ -1,5 +1,6 @@
 package com.solravia.road.pay;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
@@ -12,8 +13,8 @@ import com.solravia.road.net.ApiHandler;
 import com.solravia.road.util.MoneyFormat;
 
 /**
- * Dispatches API results for the berth payment screen; what 96 carries success payloads keyed by
- * arg1, 95 carries pay results.
+ * Dispatches API results for the berth payment screen; MSG_SUCCESS carries success payloads
+ * keyed by arg1, MSG_ERROR carries pay results.
  */
 class BerthPayHandler extends ApiHandler {
 
@@ -28,7 +29,7 @@ class BerthPayHandler extends ApiHandler {
         super.handleMessage(msg);
         // Success branch; arg1 selects which request answered and therefore which response type
         // msg.obj holds.
-        if (msg.what == 96) {
+        if (msg.what == MSG_SUCCESS) {
             switch (msg.arg1) {
                 case 0:
                     OrderDetailResponse orderData = (OrderDetailResponse) msg.obj;
@@ -39,25 +40,25 @@ class BerthPayHandler extends ApiHandler {
                     activity.sendBroadcast(intent);
                     // Both payment outcomes open the success screen with the order price and the
                     // chosen duration in minutes.
-                    Intent intent15 = new Intent(activity.context, PaySuccessActivity.class);
-                    intent15.putExtra("money", orderData.data.price);
-                    intent15.putExtra("timelong", activity.hours);
-                    activity.context.startActivity(intent15);
+                    Intent successIntent = new Intent(activity.context, PaySuccessActivity.class);
+                    successIntent.putExtra("money", orderData.data.price);
+                    successIntent.putExtra("timelong", activity.timeLength);
+                    activity.context.startActivity(successIntent);
                     activity.finish();
                     // Result -1 is RESULT_OK; set after finish is requested, still before the
                     // activity is torn down.
-                    activity.setResult(-1, new Intent());
+                    activity.setResult(Activity.RESULT_OK, new Intent());
                     break;
 
                 // Same as case 0 but without the success broadcast.
                 case 1:
-                    OrderDetailResponse response4 = (OrderDetailResponse) msg.obj;
-                    Intent intent2 = new Intent(activity.context, PaySuccessActivity.class);
-                    intent2.putExtra("money", response4.data.price);
-                    intent2.putExtra("timelong", activity.hours);
-                    activity.context.startActivity(intent2);
+                    OrderDetailResponse renewData = (OrderDetailResponse) msg.obj;
+                    Intent renewIntent = new Intent(activity.context, PaySuccessActivity.class);
+                    renewIntent.putExtra("money", renewData.data.price);
+                    renewIntent.putExtra("timelong", activity.timeLength);
+                    activity.context.startActivity(renewIntent);
                     activity.finish();
-                    activity.setResult(-1, new Intent());
+                    activity.setResult(Activity.RESULT_OK, new Intent());
                     break;
 
                 case 2:
@@ -69,20 +70,20 @@ class BerthPayHandler extends ApiHandler {
 
                 case 3:
                     OrderDetailResponse response = (OrderDetailResponse) msg.obj;
-                    // sDirty is static and shared across instances; it becomes true only when the
+                    // berthValid is static and shared across instances; it becomes true only when the
                     // message is exactly "空闲".
                     if (response.message.equals("空闲")) {
-                        BerthPayActivity.sDirty = true;
+                        BerthPayActivity.berthValid = true;
                     } else {
-                        BerthPayActivity.sDirty =false;
+                        BerthPayActivity.berthValid =false;
                     }
                     break;
 
                 case 4:
-                    PriceAmountResponse response2 = (PriceAmountResponse) msg.obj;
+                    PriceAmountResponse priceResponse = (PriceAmountResponse) msg.obj;
                     // Balance in fee comes from case 5, so it must have loaded first or a zero
                     // balance triggers the top-up prompt.
-                    if (response2.data.price > activity.fee) {
+                    if (priceResponse.data.price > activity.fee) {
                         // nextAction 0 tells the two-button dialog which follow-up its confirm
                         // button performs.
                         activity.nextAction = 0;
@@ -98,13 +99,13 @@ class BerthPayHandler extends ApiHandler {
                     activity.balanceView.setText("账户余额：" + MoneyFormat.format("" + activity.fee) + "元");
                     break;
             }
-        } else if (msg.what == 95) {
+        } else if (msg.what == MSG_ERROR) {
             // Only arg1 0 is a pay result; every other arg1 is treated as an error carrying a
             // message.
             switch (msg.arg1) {
                 case 0:
-                    OrderDetailResponse response3 = (OrderDetailResponse) msg.obj;
-                    activity.handlePayResult(response3);
+                    OrderDetailResponse payResponse = (OrderDetailResponse) msg.obj;
+                    activity.handlePayResult(payResponse);
                     break;
 
                 default:

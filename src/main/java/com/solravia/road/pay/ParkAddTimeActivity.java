@@ -2,6 +2,7 @@ package com.solravia.road.pay;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
@@ -51,7 +52,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
     /**
      * Static, so the value is shared by every instance of this screen.
      */
-    static boolean refreshNeeded = false;
+    static boolean berthFree = false;
     View buyTimeView;
     Context activityContext;
     ImageView backButton;
@@ -102,7 +103,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         // Runs on every resume so the balance is current after returning from charging.
-        queryParkOrder();
+        queryBalance();
     }
 
     private void initViews() {
@@ -121,8 +122,8 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         backButton.setOnClickListener(this);
         sureButton.setOnClickListener(this);
         ruleText.setOnClickListener(this);
-        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the rule text looks like a link.
-        ruleText.getPaint().setFlags(8);
+        // Underlined, so the rule text looks like a link.
+        ruleText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ruleText.getPaint().setAntiAlias(true);
         ViewHighlighter.bindFocusHighlight(sureButton);
         // Stays disabled and half transparent (alpha 125 out of 255) until the berth code watcher
@@ -182,7 +183,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // Request code 5 is STATE_BUY; the price response comes back through callback
                     // with that code.
-                    buyTime(berthCode, timeLength, 5, activityContext);
+                    queryPrice(berthCode, timeLength, 5, activityContext);
                     return;
                 }
             case R.id.dialog_both_no:
@@ -239,17 +240,16 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
     String formatEndTime(float timeLength) {
         String str = "";
         Calendar calendar = Calendar.getInstance();
-        // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
         // before 7:30 the extension starts today, otherwise tomorrow
         if (hour <= 7 && (hour != 7 || minute < 30)) {
             str = sdf.format(new Date()) + "(今日)  7:30-";
         } else {
-            // Field 6 is Calendar.DAY_OF_YEAR, so this steps one day forward and rolls over month
+            // This steps one day forward and rolls over month
             // and year ends.
-            calendar.add(6, 1);
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
             str = sdf.format(calendar.getTime()) + "(明日)  7:30-";
         }
         float hourEnd = timeLength + 7.5f;
@@ -258,20 +258,20 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         return hourEnd % 1.0f == 0.0f ? str + hourEndInt + ":00" : str + hourEndInt + ":30";
     }
 
-    final void showConfirmDialog(String text, String btn1, String btn2) {
+    final void showConfirmDialog(String text, String yesText, String noText) {
         // At most one confirm dialog at a time; a second request while one is open is dropped.
         if (!isFinishing() && this.confirmDialog == null) {
             this.confirmDialog = new ChoiceDialog(this.activityContext);
-            this.confirmDialog.setOnKeyListener(new PayDialogKeyListener(this));
+            this.confirmDialog.setOnKeyListener(new ParkAddTimeConfirmKeyListener(this));
             this.confirmDialog.setCanceledOnTouchOutside(false);
             this.confirmDialog.show();
             this.confirmDialog.setMessage(text);
             this.confirmDialog.setOnButtonClickListener(this);
             Button dialog_both_yes = (Button) this.confirmDialog.findViewById(R.id.dialog_both_yes);
             Button dialog_both_no = (Button) this.confirmDialog.findViewById(R.id.dialog_both_no);
-            dialog_both_yes.setText(btn1);
+            dialog_both_yes.setText(yesText);
             dialog_both_yes.setTextColor(getResources().getColor(R.color.title_bg));
-            dialog_both_no.setText(btn2);
+            dialog_both_no.setText(noText);
             dialog_both_no.setTextColor(getResources().getColor(R.color.text_hint));
             ViewHighlighter.bindFocusHighlight(dialog_both_yes);
             ViewHighlighter.bindFocusHighlight(dialog_both_no);
@@ -283,7 +283,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         // activity.
         if (!isFinishing() && !isDestroyed() && this.promptDialog == null) {
             this.promptDialog = new PromptDialog(this.activityContext);
-            this.promptDialog.setOnKeyListener(new PayDialogKeyListener2(this));
+            this.promptDialog.setOnKeyListener(new ParkAddTimePromptKeyListener(this));
             this.promptDialog.setCanceledOnTouchOutside(false);
             this.promptDialog.show();
             this.promptDialog.setMessage(text + "!");
@@ -315,7 +315,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
                 new ApiResponseHandler(null, callback, 3, new OrderDetailResponse()));
     }
 
-    private void queryParkOrder() {
+    private void queryBalance() {
         String parkUserId = UserInfo.getInstance().parkUserId;
         String url = ApiUrls.balanceInquiryUrl + "&parkuserid=" + parkUserId;
         if (parkUserId != null && !parkUserId.equals("")) {
@@ -323,7 +323,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    void buyTime(String berthCode, int timeLength, int requestCode, Context context) {
+    void queryPrice(String berthCode, int timeLength, int requestCode, Context context) {
         String url = ApiUrls.parkPriceUrl + "&berthcode=" + berthCode + "&parktimes=" + timeLength+ "&stype=Bespeak";
         ApiClient.request(this, url, new ApiResponseHandler(null, callback, requestCode, new PriceAmountResponse()));
     }
@@ -343,7 +343,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
      * password was wrong and the user is offered recovery.
      */
     void handleAddTimeResult(OrderDetailResponse data) {
-        if (data.data == null || ((OrderDetailResponse) data.data).illegalTimes == null) {
+        if (data.data == null || data.data.illegalTimes == null) {
             showPromptDialog(data.message);
         } else if (!isFinishing() && !isDestroyed()) {
             // Set before the dialog so its yes button opens FindPayCodeActivity.
@@ -364,7 +364,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
                 ViewHighlighter.bindFocusHighlight(dialog_both_no);
                 // Ten attempts in all. Example: 3 failures shows 7 left; from 10 on the password
                 // counts as locked.
-                int illegalTime = Integer.parseInt(((OrderDetailResponse) data.data).illegalTimes);
+                int illegalTime = Integer.parseInt(data.data.illegalTimes);
                 if (illegalTime < 10) {
                     this.confirmDialog.setMessage("支付密码不正确，您还有" + (10 - illegalTime) + "次输入机会！");
                 } else {

@@ -1,5 +1,6 @@
 package com.solravia.road.pay;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
@@ -26,15 +27,15 @@ class ParkAddTimeHandler extends ApiHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == 96) {
+        if (msg.what == MSG_SUCCESS) {
             switch (msg.arg1) {
                 case 3:
                     OrderDetailResponse response = (OrderDetailResponse) msg.obj;
                     if (response.message.equals("空闲")) {
-                        // refreshNeeded is static; true only when the berth reports "空闲".
-                        ParkAddTimeActivity.refreshNeeded = true;
+                        // berthFree is static; true only when the berth reports "空闲".
+                        ParkAddTimeActivity.berthFree = true;
                     } else {
-                        ParkAddTimeActivity.refreshNeeded=false;
+                        ParkAddTimeActivity.berthFree=false;
                     }
                     break;
                 case 4:
@@ -45,10 +46,10 @@ class ParkAddTimeHandler extends ApiHandler {
                     break;
 
                 case 5:
-                    PriceAmountResponse response2 = (PriceAmountResponse) msg.obj;
+                    PriceAmountResponse priceResponse = (PriceAmountResponse) msg.obj;
                     // A price above the balance offers a top-up; otherwise the pay code is
                     // requested.
-                    if (response2.data.price > activity.amount) {
+                    if (priceResponse.data.price > activity.amount) {
                         activity.nextAction =0;
                         activity.showConfirmDialog("您的余额不足,是否立即充值","立即充值","以后再说");
                     } else {
@@ -62,15 +63,14 @@ class ParkAddTimeHandler extends ApiHandler {
                     activity.paymentText.setText("应付停车费：" + MoneyFormat.format("" + paymentResponse.data.price)+"元");
                     break;
                 case 7:
-                    Intent intent16 = new Intent(activity, AddtimeSuccessActivity.class);
-                    activity.activityContext.startActivity(intent16);
+                    activity.activityContext.startActivity(new Intent(activity, AddtimeSuccessActivity.class));
                     // Flags auto-login on the shared UserInfo singleton before this screen closes.
                     UserInfo.getInstance().autoLogin = true;
-                    activity.setResult(-1, new Intent());
+                    activity.setResult(Activity.RESULT_OK, new Intent());
                     activity.finish();
                     break;
             }
-        } else if (msg.what == 95) {
+        } else if (msg.what == MSG_ERROR) {
             switch (msg.arg1) {
                 case 7:
                     OrderDetailResponse payResponse = (OrderDetailResponse) msg.obj;

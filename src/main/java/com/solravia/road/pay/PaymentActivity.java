@@ -183,7 +183,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 	 * as a plain prompt.
 	 */
 	void showPayResult(OverageIllegalResponse result) {
-		if (result.data != null && ((OverageIllegalResponse)result.data).illegalTimes != null) {
+		if (result.data != null && result.data.illegalTimes != null) {
 			nextAction  = 1;
 			
 			if(!isFinishing() && bothDialog == null){
@@ -202,7 +202,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 				ViewHighlighter.bindFocusHighlight(right);
 				// Ten attempts in all: with illegalTimes "3" the message says 7 chances remain,
 				// and 10 or more means locked. A non-numeric value throws NumberFormatException.
-				int iTimes = Integer.parseInt(((OverageIllegalResponse)result.data).illegalTimes);
+				int iTimes = Integer.parseInt(result.data.illegalTimes);
 				if (iTimes < 10) {
 					bothDialog.setMessage("支付密码不正确，您还有" + (10 - iTimes) + "次输入机会！");		
 				} else {
@@ -285,8 +285,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 	 * 点击支付后调用的请求
 	 * @param id
 	 */
-	void loadNotApplyList(String id){
-		// Despite its name this queries the balance (code 3, PriceResponse) after a pay button is
+	void queryBalance(String id){
+		// Queries the balance (code 3, PriceResponse) after a pay button is
 		// tapped.
 		String url=ApiUrls.balanceInquiryUrl+"&parkuserid="+id;
 		ApiClient.request(this, url, new ApiResponseHandler(this, handler, 3, new  PriceResponse()));
