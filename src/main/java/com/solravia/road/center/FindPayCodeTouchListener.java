@@ -17,8 +17,8 @@ class FindPayCodeTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent arg1) {
-        TouchUtils.handleTouch(activity.backButton, arg1.getAction());
+    public boolean onTouch(View v, MotionEvent event) {
+        TouchUtils.handleTouch(activity.backButton, event.getAction());
         return false;
     }
 }

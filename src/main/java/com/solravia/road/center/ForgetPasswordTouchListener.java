@@ -17,8 +17,8 @@ class ForgetPasswordTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
-        TouchUtils.handleTouch(activity.backButton, arg1.getAction());
+    public boolean onTouch(View view, MotionEvent event) {
+        TouchUtils.handleTouch(activity.backButton, event.getAction());
         return false;
     }
 }

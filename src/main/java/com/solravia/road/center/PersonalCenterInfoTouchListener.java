@@ -17,8 +17,8 @@ class PersonalCenterInfoTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent arg1) {
-        TouchUtils.handleTouch(activity.loginStateView, arg1.getAction(), activity.photoView);
+    public boolean onTouch(View view, MotionEvent event) {
+        TouchUtils.handleTouch(activity.loginStateView, event.getAction(), activity.photoView);
         // Returning false lets the row's own click handling still run.
         return false;
     }

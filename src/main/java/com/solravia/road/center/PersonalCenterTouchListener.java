@@ -17,8 +17,8 @@ class PersonalCenterTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent arg1) {
-        TouchUtils.handleTouch(activity.backIcon, arg1.getAction());
+    public boolean onTouch(View view, MotionEvent event) {
+        TouchUtils.handleTouch(activity.backIcon, event.getAction());
         // Returning false leaves the event unconsumed, so the click listener still fires.
         return false;
     }

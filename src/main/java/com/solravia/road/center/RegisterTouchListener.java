@@ -17,8 +17,8 @@ class RegisterTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
-        TouchUtils.handleTouch(activity.backIcon, arg1.getAction());
+    public boolean onTouch(View view, MotionEvent event) {
+        TouchUtils.handleTouch(activity.backIcon, event.getAction());
         return false;
     }
 }
