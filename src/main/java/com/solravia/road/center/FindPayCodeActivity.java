@@ -28,8 +28,8 @@ public class FindPayCodeActivity extends BaseActivity {
     EditText sureCodeEdit;
     Button getCodeButton;
     Button sureButton;
-    String phone;
     String verifyCode;
+    String confirmPassword;
     String newPassword;
     Timer timer;
     int countdown = 60;

@@ -21,28 +21,27 @@ class FindPayCodeSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Despite its name, phone holds the verification code typed into validCodeEdit.
-        activity.phone = activity.validCodeEdit.getText().toString().trim();
+        activity.verifyCode = activity.validCodeEdit.getText().toString().trim();
         activity.newPassword = activity.newCodeEdit.getText().toString().trim();
-        activity.verifyCode = activity.sureCodeEdit.getText().toString().trim();
+        activity.confirmPassword = activity.sureCodeEdit.getText().toString().trim();
 
-        if (activity.phone.equals("")) {
+        if (activity.verifyCode.equals("")) {
             Spanned localSpanned = Html.fromHtml("<font color='black'>请输入验证码</font>");
             activity.validCodeEdit.setError(localSpanned);
         } else if (activity.newPassword.equals("")) {
             Spanned localSpanned = Html.fromHtml("<font color='black'>请输入密码</font>");
             activity.newCodeEdit.setError(localSpanned);
-        } else if (activity.verifyCode.equals("")) {
+        } else if (activity.confirmPassword.equals("")) {
             Spanned localSpanned = Html.fromHtml("<font color='black'>请输入密码</font>");
             activity.sureCodeEdit.setError(localSpanned);
-        } else if (!activity.newPassword.equals(activity.verifyCode)) {
+        } else if (!activity.newPassword.equals(activity.confirmPassword)) {
             Spanned localSpanned = Html.fromHtml("<font color='black'>两次输入密码不匹配</font>");
             activity.sureCodeEdit.setText("");
             activity.newCodeEdit.setText("");
             activity.sureCodeEdit.setError(localSpanned);
         } else {
             // The confirm value is sent, which matches newPassword by this point.
-            ApiClient.updatePayPassword(activity.phone, activity.verifyCode, UserInfo.getInstance().parkUserId, activity.callback, activity.context);
+            ApiClient.updatePayPassword(activity.verifyCode, activity.confirmPassword, UserInfo.getInstance().parkUserId, activity.callback, activity.context);
         }
     }
 }

@@ -31,7 +31,7 @@ public class LoginPasswordActivity extends BaseActivity {
 	Context context;
 	String oldPassword;
 	String newPassword;
-	String storedCode;
+	String confirmPassword;
 
 	private ApiHandler handler = new LoginPasswordHandler(this, null);
 

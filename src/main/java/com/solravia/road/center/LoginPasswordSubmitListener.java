@@ -18,7 +18,7 @@ class LoginPasswordSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.oldPassword = activity.oldCodeInput.getText().toString().trim();
         activity.newPassword = activity.newCodeInput.getText().toString().trim();
-        activity.storedCode = activity.confirmCodeInput.getText().toString()
+        activity.confirmPassword = activity.confirmCodeInput.getText().toString()
                 .trim();
 
         // Checks run in order and stop at the first failure, each marking the field at fault.
@@ -40,11 +40,11 @@ class LoginPasswordSubmitListener implements View.OnClickListener {
             Spanned spanned = Html
                     .fromHtml("<font color='black'>请输入6-16位登录密码</font>");
             activity.newCodeInput.setError(spanned);
-        } else if (activity.storedCode.equals("")) {
+        } else if (activity.confirmPassword.equals("")) {
             Spanned spanned = Html
                     .fromHtml("<font color='black'>请输入密码</font>");
             activity.confirmCodeInput.setError(spanned);
-        } else if (!activity.newPassword.equals(activity.storedCode)) {
+        } else if (!activity.newPassword.equals(activity.confirmPassword)) {
             Spanned spanned = Html
                     .fromHtml("<font color='black'>两次输入密码不匹配</font>");
             activity.confirmCodeInput.setText("");
@@ -53,7 +53,7 @@ class LoginPasswordSubmitListener implements View.OnClickListener {
         } else {
             // The confirm value is sent, which equals the new password by this point.
             ApiClient.changePassword(UserInfo.getInstance().parkUserId,
-                    activity.storedCode, activity.oldPassword, activity.resultCallback,
+                    activity.confirmPassword, activity.oldPassword, activity.resultCallback,
                     activity.context);
         }
     }
