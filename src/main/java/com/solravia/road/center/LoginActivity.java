@@ -69,10 +69,10 @@ public class LoginActivity extends BaseActivity {
 		codeInput.addTextChangedListener(new LoginInputWatcher(this));
 
 		backIcon.setOnClickListener(new LoginBackListener(this));
-		backIcon.setOnTouchListener(new LoginPhoneTouchListener(this));
+		backIcon.setOnTouchListener(new LoginBackTouchListener(this));
 
 		registerLink.setOnClickListener(new LoginRegisterClickListener(this));
-		registerLink.setOnTouchListener(new LoginCodeTouchListener(this));
+		registerLink.setOnTouchListener(new LoginRegisterTouchListener(this));
 		retrieveCodeLink.setOnClickListener(new LoginForgetClickListener(this));
 		retrieveCodeLink.setOnTouchListener(new LoginForgetTouchListener(this));
 		loginButton.setOnClickListener(new LoginSubmitClickListener(this));

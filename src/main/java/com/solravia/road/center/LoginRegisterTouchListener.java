@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.solravia.road.util.TouchUtils;
 
-class LoginCodeTouchListener implements View.OnTouchListener {
+class LoginRegisterTouchListener implements View.OnTouchListener {
 
     private final LoginActivity activity;
 
-    LoginCodeTouchListener(LoginActivity activity) {
+    LoginRegisterTouchListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.solravia.road.util.TouchUtils;
 
-class LoginPhoneTouchListener implements View.OnTouchListener {
+class LoginBackTouchListener implements View.OnTouchListener {
 
     private final LoginActivity activity;
 
-    LoginPhoneTouchListener(LoginActivity activity) {
+    LoginBackTouchListener(LoginActivity activity) {
         this.activity = activity;
     }
 
