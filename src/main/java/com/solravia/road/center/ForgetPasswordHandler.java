@@ -9,7 +9,7 @@ import com.solravia.road.model.UserInfo;
 import com.solravia.road.net.ApiHandler;
 
 /**
- * What 96 with arg1 1 means the reset was confirmed; 0 and 1 drive the resend countdown.
+ * MSG_SUCCESS with arg1 1 means the reset was confirmed; 0 and 1 drive the resend countdown.
  */
 class ForgetPasswordHandler extends ApiHandler {
 
@@ -24,7 +24,7 @@ class ForgetPasswordHandler extends ApiHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
             switch (msg.what) {
-                case 96:
+                case MSG_SUCCESS:
                     switch (msg.arg1) {
                         case 1:
                             @SuppressWarnings("unused")

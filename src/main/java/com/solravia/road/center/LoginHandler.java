@@ -8,8 +8,8 @@ import com.solravia.road.model.UserInfo;
 import com.solravia.road.net.ApiHandler;
 
 /**
- * What 96 with arg1 0 means login succeeded; 95 with arg1 0 clears the user for an expired
- * session.
+ * MSG_SUCCESS with arg1 0 means login succeeded; MSG_ERROR with arg1 0 clears the user for an
+ * expired session.
  */
 class LoginHandler extends ApiHandler {
 
@@ -24,7 +24,7 @@ class LoginHandler extends ApiHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
             switch (msg.what) {
-                case 96:
+                case MSG_SUCCESS:
                 {
                     switch (msg.arg1) {
                         case 0:
@@ -38,7 +38,7 @@ class LoginHandler extends ApiHandler {
                     }
                     break;
                 }
-                case 95:
+                case MSG_ERROR:
                 {
                     switch (msg.arg1) {
                         case 0:

@@ -8,7 +8,7 @@ import com.solravia.road.model.UserInfo;
 import com.solravia.road.net.ApiHandler;
 
 /**
- * Handles API replies for the personal center; only what 96 with arg1 1 is acted on, every other
+ * Handles API replies for the personal center; only MSG_SUCCESS with arg1 1 is acted on, every other
  * message is left to ApiHandler.
  */
 class PersonalCenterHandler extends ApiHandler {
@@ -24,7 +24,7 @@ class PersonalCenterHandler extends ApiHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
             switch (msg.what) {
-                case 96:
+                case MSG_SUCCESS:
                 {
                     switch (msg.arg1) {
                         case 1:
