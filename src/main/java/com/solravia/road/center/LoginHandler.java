@@ -29,8 +29,8 @@ class LoginHandler extends ApiHandler {
                     switch (msg.arg1) {
                         case 0:
                             LoginResponse res = (LoginResponse)msg.obj;
-                            UserInfo.getInstance().parkUserId = ((LoginResponse) res.data).parkId;
-                            UserInfo.getInstance().mobile = ((LoginResponse) res.data).loginName;
+                            UserInfo.getInstance().parkUserId = res.data.parkId;
+                            UserInfo.getInstance().mobile = res.data.loginName;
                             // Saves the id and mobile so the login is kept past restarts.
                             UserInfo.getInstance().saveToPrefs();
                             activity.showToast("登录成功！");

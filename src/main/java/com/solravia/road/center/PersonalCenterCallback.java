@@ -22,6 +22,6 @@ class PersonalCenterCallback extends ApiClient.ApiCallback {
     @Override
     public void onFailure(String errorCode, int state) {
         // Same state, no payload, so any later success code must accept a null response.
-        onSuccess((JSONObject) null, state);
+        onSuccess(null, state);
     }
 }

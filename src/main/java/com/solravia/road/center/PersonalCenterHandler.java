@@ -31,7 +31,7 @@ class PersonalCenterHandler extends ApiHandler {
                             PriceResponse res = (PriceResponse)msg.obj;
                             // Writes the reply's price field into the shared cityCode before the
                             // activity shows it.
-                            UserInfo.getInstance().cityCode = ((PriceResponse) res.data).price;
+                            UserInfo.getInstance().cityCode = res.data.price;
                             activity.showBalance(UserInfo.getInstance().cityCode);
                     }
                     break;
