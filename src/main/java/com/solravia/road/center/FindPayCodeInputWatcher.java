@@ -23,8 +23,7 @@ class FindPayCodeInputWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start,
                               int before, int count) {
-        int i = activity.sureCodeEdit.getText().toString().length();
-        if (i == 6) {
+        if (activity.sureCodeEdit.getText().toString().length() == 6) {
             activity.sureButton.setEnabled(true);
             activity.sureButton.getBackground().setAlpha(255);
         } else {

@@ -14,8 +14,7 @@ class PayPasswordBackTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View view, MotionEvent event) {
-		int i = event.getAction();
-		TouchUtils.applyPressEffect(activity.backIcon, i);
+		TouchUtils.applyPressEffect(activity.backIcon, event.getAction());
 		return false;
 	}
 }
