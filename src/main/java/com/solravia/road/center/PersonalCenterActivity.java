@@ -113,18 +113,18 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 				dialog.show();
 				dialog.setMessage(message);
 				dialog.setButtonClickListener(this);
-				Button bottomOne = (Button) dialog
+				Button yesButton = (Button) dialog
 						.findViewById(R.id.dialog_both_yes);
-				Button bottomTwo = (Button) dialog
+				Button noButton = (Button) dialog
 						.findViewById(R.id.dialog_both_no);
-				bottomOne.setText(yes);
-				bottomOne.setTextColor(getResources().getColor(
+				yesButton.setText(yes);
+				yesButton.setTextColor(getResources().getColor(
 						R.color.title_bg));
-				bottomTwo.setText(no);
-				bottomTwo.setTextColor(getResources().getColor(
+				noButton.setText(no);
+				noButton.setTextColor(getResources().getColor(
 						R.color.text_hint));
-				ViewHighlighter.bindFocusHighlight(bottomOne);
-				ViewHighlighter.bindFocusHighlight(bottomTwo);
+				ViewHighlighter.bindFocusHighlight(yesButton);
+				ViewHighlighter.bindFocusHighlight(noButton);
 			}
 		}
 	}
@@ -183,8 +183,8 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onClick(View vid) {
-		switch (vid.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 
 		case R.id.ic_common_back:
 			finish();
