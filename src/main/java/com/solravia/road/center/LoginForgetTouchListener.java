@@ -14,12 +14,12 @@ class LoginForgetTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP: highlight while pressed, grey again on
+        // ACTION_DOWN highlights the link while pressed, and ACTION_UP greys it again on
         // release; returning false lets the click still fire.
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
             activity.retrieveCodeLink.setTextColor(
                     activity.context.getResources().getColor(R.color.text_sel));
-        if (event.getAction() == 1)
+        if (event.getAction() == MotionEvent.ACTION_UP)
             activity.retrieveCodeLink.setTextColor(
                     activity.context.getResources().getColor(R.color.light_gray));
         return false;
