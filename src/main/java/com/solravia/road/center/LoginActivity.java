@@ -94,13 +94,6 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 
-	/**
-	 * A refused login has cleared the user; the session is taken up again, or a new one made.
-	 */
-	void onSessionExpired() {
-		ensureLoggedIn();
-	}
-
 	private void login(String phone, String pwd) {
 		encodedPassword = MoneyFormat.encodePassword(pwd);
 		String url = ApiUrls.loginUrl + "&mobileno=" + phone

@@ -43,10 +43,10 @@ class LoginHandler extends ApiHandler {
                     switch (msg.arg1) {
                         case 0:
                             LoginResponse res = (LoginResponse)msg.obj;
-                            // Clears the user before notifying the activity so it sees the
+                            // Clears the user before the activity's ensureLoggedIn, so it sees the
                             // logged-out state.
                             UserInfo.getInstance().clearUser();
-                            activity.onSessionExpired();
+                            activity.ensureLoggedIn();
                     }
                     break;
                 }
