@@ -5,9 +5,9 @@ import android.view.View;
 class ModifyResultFinishListener implements View.OnClickListener {
 	final ModifyResultActivity activity;
 
-	ModifyResultFinishListener(ModifyResultActivity modifyresultactivity) {
+	ModifyResultFinishListener(ModifyResultActivity activity) {
 		super();
-		activity = modifyresultactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class ModifyResultSureListener implements View.OnClickListener {
 	final ModifyResultActivity activity;
 
-	ModifyResultSureListener(ModifyResultActivity modifyresultactivity) {
+	ModifyResultSureListener(ModifyResultActivity activity) {
 		super();
-		activity = modifyresultactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

@@ -8,9 +8,9 @@ import com.solravia.road.util.TouchUtils;
 class ModifyResultTouchListener implements View.OnTouchListener {
 	final ModifyResultActivity activity;
 
-	ModifyResultTouchListener(ModifyResultActivity modifyresultactivity) {
+	ModifyResultTouchListener(ModifyResultActivity activity) {
 		super();
-		activity = modifyresultactivity;
+		this.activity = activity;
 	}
 
 	public boolean onTouch(View view, MotionEvent event) {

@@ -5,9 +5,9 @@ import android.view.View;
 class PayPasswordBackListener implements View.OnClickListener {
 	final PayPasswordActivity activity;
 
-	PayPasswordBackListener(PayPasswordActivity payactivity) {
+	PayPasswordBackListener(PayPasswordActivity activity) {
 		super();
-		activity = payactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

@@ -8,9 +8,9 @@ import com.solravia.road.util.TouchUtils;
 class PayPasswordBackTouchListener implements View.OnTouchListener {
 	final PayPasswordActivity activity;
 
-	PayPasswordBackTouchListener(PayPasswordActivity payactivity) {
+	PayPasswordBackTouchListener(PayPasswordActivity activity) {
 		super();
-		activity = payactivity;
+		this.activity = activity;
 	}
 
 	public boolean onTouch(View view, MotionEvent event) {

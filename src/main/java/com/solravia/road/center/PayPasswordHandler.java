@@ -10,9 +10,9 @@ import com.solravia.road.net.ApiHandler;
 class PayPasswordHandler extends ApiHandler {
 	final PayPasswordActivity activity;
 
-	PayPasswordHandler(PayPasswordActivity payactivity, Context context1) {
-		super(context1);
-		activity = payactivity;
+	PayPasswordHandler(PayPasswordActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
 	}
 
 	@Override
@@ -25,8 +25,8 @@ class PayPasswordHandler extends ApiHandler {
 			activity.startActivityWithSlide(intent);
 			activity.finish();
 		} else if (message.what == MSG_ERROR) {
-			IllegalTimesResponse illegaltimesresponse = (IllegalTimesResponse) message.obj;
-			activity.showToast(illegaltimesresponse.message);
+			IllegalTimesResponse response = (IllegalTimesResponse) message.obj;
+			activity.showToast(response.message);
 		}
 	}
 }

@@ -9,9 +9,9 @@ import com.solravia.road.model.UserInfo;
 class PayPasswordSubmitListener implements View.OnClickListener {
 	final PayPasswordActivity activity;
 
-	PayPasswordSubmitListener(PayPasswordActivity payactivity) {
+	PayPasswordSubmitListener(PayPasswordActivity activity) {
 		super();
-		activity = payactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

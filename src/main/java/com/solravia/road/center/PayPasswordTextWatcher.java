@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 class PayPasswordTextWatcher implements TextWatcher {
 	final PayPasswordActivity activity;
 
-	PayPasswordTextWatcher(PayPasswordActivity payactivity) {
+	PayPasswordTextWatcher(PayPasswordActivity activity) {
 		super();
-		activity = payactivity;
+		this.activity = activity;
 	}
 
 	public void afterTextChanged(Editable editable) {
