@@ -71,10 +71,10 @@ public class LoginPasswordActivity extends BaseActivity {
 		confirmButton.setOnClickListener(new LoginPasswordSubmitListener(this));
 	}
 
-	private void changePassword(String oldNum, String newNum,
+	private void changePassword(String oldPassword, String newPassword,
 			String parkUserId) {
-		String url = ApiUrls.updateLoginPwdUrl + "&oldpwd=" + MoneyFormat.encodePassword(oldNum)
-				+ "&newpwd=" + MoneyFormat.encodePassword(newNum) + "&parkuserid=" + parkUserId;
+		String url = ApiUrls.updateLoginPwdUrl + "&oldpwd=" + MoneyFormat.encodePassword(oldPassword)
+				+ "&newpwd=" + MoneyFormat.encodePassword(newPassword) + "&parkuserid=" + parkUserId;
 		com.solravia.road.net.ApiClient.request(this, url, new ApiResponseHandler(
 				this, handler, 0, new LoginResponse()));
 	}

@@ -67,10 +67,10 @@ public class PayPasswordActivity extends BaseActivity {
 		submitButton.setOnClickListener(new PayPasswordSubmitListener(this));
 	}
 
-	final void changePassword(String oldNum, String newNum,
+	final void changePassword(String oldPassword, String newPassword,
 			String parkUserId) {
-		String url = ApiUrls.updatePayPwdUrl + "&oldpwd=" + MoneyFormat.encodePassword(oldNum)
-				+ "&newpwd=" + MoneyFormat.encodePassword(newNum) + "&parkuserid=" + parkUserId;
+		String url = ApiUrls.updatePayPwdUrl + "&oldpwd=" + MoneyFormat.encodePassword(oldPassword)
+				+ "&newpwd=" + MoneyFormat.encodePassword(newPassword) + "&parkuserid=" + parkUserId;
 		com.solravia.road.net.ApiClient.request(this, url, new ApiResponseHandler(
 				this, handler, 0, new IllegalTimesResponse()));
 	}
