@@ -43,7 +43,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 
 	/** The result callback. */
 	public ApiClient.ApiCallback resultCallback = new PersonalCenterCallback(this);
-	Intent pendingIntent = null;
+	Intent intent = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -190,16 +190,16 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 			finish();
 			break;
 		case R.id.login_state:
-			pendingIntent = new Intent(context, LoginActivity.class);
-			startActivityWithSlide(pendingIntent);
+			intent = new Intent(context, LoginActivity.class);
+			startActivityWithSlide(intent);
 			break;
 		case R.id.view_center_collection:
-			pendingIntent = new Intent(context, FavoriteListActivity.class);
-			startActivityWithSlide(pendingIntent);
+			intent = new Intent(context, FavoriteListActivity.class);
+			startActivityWithSlide(intent);
 			break;
 		case R.id.view_change_code:
-			pendingIntent = new Intent(context, ChangePasswordActivity.class);
-			startActivityWithSlide(pendingIntent);
+			intent = new Intent(context, ChangePasswordActivity.class);
+			startActivityWithSlide(intent);
 			break;
 		case R.id.view_logout:
 			showConfirmDialog("是否退出登录?", "确定", "取消");
