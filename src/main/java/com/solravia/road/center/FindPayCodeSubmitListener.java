@@ -26,19 +26,19 @@ class FindPayCodeSubmitListener implements View.OnClickListener {
         activity.confirmPassword = activity.sureCodeEdit.getText().toString().trim();
 
         if (activity.verifyCode.equals("")) {
-            Spanned localSpanned = Html.fromHtml("<font color='black'>请输入验证码</font>");
-            activity.validCodeEdit.setError(localSpanned);
+            Spanned error = Html.fromHtml("<font color='black'>请输入验证码</font>");
+            activity.validCodeEdit.setError(error);
         } else if (activity.newPassword.equals("")) {
-            Spanned localSpanned = Html.fromHtml("<font color='black'>请输入密码</font>");
-            activity.newCodeEdit.setError(localSpanned);
+            Spanned error = Html.fromHtml("<font color='black'>请输入密码</font>");
+            activity.newCodeEdit.setError(error);
         } else if (activity.confirmPassword.equals("")) {
-            Spanned localSpanned = Html.fromHtml("<font color='black'>请输入密码</font>");
-            activity.sureCodeEdit.setError(localSpanned);
+            Spanned error = Html.fromHtml("<font color='black'>请输入密码</font>");
+            activity.sureCodeEdit.setError(error);
         } else if (!activity.newPassword.equals(activity.confirmPassword)) {
-            Spanned localSpanned = Html.fromHtml("<font color='black'>两次输入密码不匹配</font>");
+            Spanned error = Html.fromHtml("<font color='black'>两次输入密码不匹配</font>");
             activity.sureCodeEdit.setText("");
             activity.newCodeEdit.setText("");
-            activity.sureCodeEdit.setError(localSpanned);
+            activity.sureCodeEdit.setError(error);
         } else {
             // The confirm value is sent, which matches newPassword by this point.
             ApiClient.updatePayPassword(activity.verifyCode, activity.confirmPassword, UserInfo.getInstance().parkUserId, activity.callback, activity.context);
