@@ -39,7 +39,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     Timer timer = null;
     int countdown = 60;
     ApiHandler apiHandler = new ForgetPasswordHandler(this, this);
-    ApiClient.ApiCallback sendCodeCallback = new ForgetPasswordCallback(this);
+    ApiClient.ApiCallback sendCodeCallback = new ForgetPasswordSendCodeCallback(this);
     ApiClient.ApiCallback resetCallback = new ForgetPasswordVerifyCallback(this);
     private TextView titleView;
     private EditText phoneEdit;

@@ -7,9 +7,9 @@ import java.util.TimerTask;
  */
 class ForgetPasswordCountdownTask extends TimerTask {
 
-    final ForgetPasswordCallback owner;
+    final ForgetPasswordSendCodeCallback owner;
 
-    ForgetPasswordCountdownTask(ForgetPasswordCallback owner) {
+    ForgetPasswordCountdownTask(ForgetPasswordSendCodeCallback owner) {
         this.owner = owner;
     }
 

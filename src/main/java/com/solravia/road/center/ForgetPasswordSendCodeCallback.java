@@ -10,11 +10,11 @@ import com.solravia.road.api.ApiClient;
  * A successful send restarts a 60 second countdown at once; every failure state not listed shows a
  * generic error.
  */
-class ForgetPasswordCallback extends ApiClient.ApiCallback {
+class ForgetPasswordSendCodeCallback extends ApiClient.ApiCallback {
 
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordCallback(ForgetPasswordActivity activity) {
+    ForgetPasswordSendCodeCallback(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
 
