@@ -8,8 +8,8 @@ import com.solravia.road.model.UserInfo;
 import com.solravia.road.net.ApiHandler;
 
 /**
- * What 96 with arg1 0 means login succeeded; 95 with arg1 0 clears the user for an expired
- * session.
+ * MSG_SUCCESS with arg1 0 means login succeeded; MSG_ERROR with arg1 0 clears the user for an
+ * expired session.
  */
 class LoginHandler extends ApiHandler {
 
@@ -24,13 +24,13 @@ class LoginHandler extends ApiHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
             switch (msg.what) {
-                case 96:
+                case MSG_SUCCESS:
                 {
                     switch (msg.arg1) {
                         case 0:
                             LoginResponse res = (LoginResponse)msg.obj;
-                            UserInfo.getInstance().parkUserId = ((LoginResponse) res.data).parkId;
-                            UserInfo.getInstance().mobile = ((LoginResponse) res.data).loginName;
+                            UserInfo.getInstance().parkUserId = res.data.parkId;
+                            UserInfo.getInstance().mobile = res.data.loginName;
                             // Saves the id and mobile so the login is kept past restarts.
                             UserInfo.getInstance().saveToPrefs();
                             activity.showToast("登录成功！");
@@ -38,15 +38,15 @@ class LoginHandler extends ApiHandler {
                     }
                     break;
                 }
-                case 95:
+                case MSG_ERROR:
                 {
                     switch (msg.arg1) {
                         case 0:
                             LoginResponse res = (LoginResponse)msg.obj;
-                            // Clears the user before notifying the activity so it sees the
+                            // Clears the user before the activity's ensureLoggedIn, so it sees the
                             // logged-out state.
                             UserInfo.getInstance().clearUser();
-                            activity.onSessionExpired();
+                            activity.ensureLoggedIn();
                     }
                     break;
                 }

@@ -8,14 +8,13 @@ import com.solravia.road.util.TouchUtils;
 class ModifyResultTouchListener implements View.OnTouchListener {
 	final ModifyResultActivity activity;
 
-	ModifyResultTouchListener(ModifyResultActivity modifyresultactivity) {
+	ModifyResultTouchListener(ModifyResultActivity activity) {
 		super();
-		activity = modifyresultactivity;
+		this.activity = activity;
 	}
 
 	public boolean onTouch(View view, MotionEvent event) {
-		int i = event.getAction();
-		TouchUtils.applyPressEffect(activity.backIcon, i);
+		TouchUtils.applyPressEffect(activity.backIcon, event.getAction());
 		return false;
 	}
 }

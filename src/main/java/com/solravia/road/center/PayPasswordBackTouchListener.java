@@ -8,14 +8,13 @@ import com.solravia.road.util.TouchUtils;
 class PayPasswordBackTouchListener implements View.OnTouchListener {
 	final PayPasswordActivity activity;
 
-	PayPasswordBackTouchListener(PayPasswordActivity payactivity) {
+	PayPasswordBackTouchListener(PayPasswordActivity activity) {
 		super();
-		activity = payactivity;
+		this.activity = activity;
 	}
 
 	public boolean onTouch(View view, MotionEvent event) {
-		int i = event.getAction();
-		TouchUtils.applyPressEffect(activity.backIcon, i);
+		TouchUtils.applyPressEffect(activity.backIcon, event.getAction());
 		return false;
 	}
 }

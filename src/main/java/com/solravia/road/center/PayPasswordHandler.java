@@ -10,23 +10,23 @@ import com.solravia.road.net.ApiHandler;
 class PayPasswordHandler extends ApiHandler {
 	final PayPasswordActivity activity;
 
-	PayPasswordHandler(PayPasswordActivity payactivity, Context context1) {
-		super(context1);
-		activity = payactivity;
+	PayPasswordHandler(PayPasswordActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
 	}
 
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
-		if (message.what == 96) {
+		if (message.what == MSG_SUCCESS) {
 			Intent intent = new Intent(activity.context,
 					ModifyResultActivity.class);
 			intent.putExtra("title", "修改支付密码");
 			activity.startActivityWithSlide(intent);
 			activity.finish();
-		} else if (message.what == 95) {
-			IllegalTimesResponse illegaltimesresponse = (IllegalTimesResponse) message.obj;
-			activity.showToast(illegaltimesresponse.message);
+		} else if (message.what == MSG_ERROR) {
+			IllegalTimesResponse response = (IllegalTimesResponse) message.obj;
+			activity.showToast(response.message);
 		}
 	}
 }
