@@ -15,7 +15,7 @@ class PayPasswordBackTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch(View view, MotionEvent event) {
 		int i = event.getAction();
-		TouchUtils.applyPressEffect(activity.backIcon, i);
+		TouchUtils.handleTouch(activity.backIcon, i);
 		return false;
 	}
 }

@@ -17,7 +17,7 @@ class AddtimeSuccessTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        TouchUtils.applyTouchEffect(activity.backButton,
+        TouchUtils.handleTouch(activity.backButton,
                 event.getAction());
         // Returning false leaves the event unconsumed, so the click listener still fires.
         return false;

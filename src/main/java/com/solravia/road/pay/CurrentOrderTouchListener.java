@@ -17,7 +17,7 @@ class CurrentOrderTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        TouchUtils.applyTouchEffect(activity.backButton,
+        TouchUtils.handleTouch(activity.backButton,
                 event.getAction());
         return false;
     }

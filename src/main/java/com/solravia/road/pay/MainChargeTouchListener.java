@@ -17,7 +17,7 @@ class MainChargeTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        TouchUtils.applyTouchEffect(activity.backButton, event.getAction());
+        TouchUtils.handleTouch(activity.backButton, event.getAction());
         return false;
     }
 }

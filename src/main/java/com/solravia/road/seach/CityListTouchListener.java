@@ -14,7 +14,7 @@ class CityListTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Only paints the press effect on the back button; returning false lets the click listener
         // still receive the gesture.
-        TouchUtils.applyPressEffect(activity.backButton, motionEvent.getAction()) ;
+        TouchUtils.handleTouch(activity.backButton, motionEvent.getAction()) ;
         return false;
     }
 }

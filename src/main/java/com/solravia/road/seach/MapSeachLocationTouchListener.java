@@ -13,7 +13,7 @@ class MapSeachLocationTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Press effect for the location button; returning false keeps the click handling intact.
-        TouchUtils.applyPressEffect(activity.locationButton, motionEvent.getAction()) ;
+        TouchUtils.handleTouch(activity.locationButton, motionEvent.getAction()) ;
         return false ;
     }
 }

@@ -13,7 +13,7 @@ class MapSeachPointTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Unlike the plain variant, this press effect also takes the activity context.
-        TouchUtils.applyPressEffectWithContext(activity.navText, motionEvent.getAction(), activity.context20) ;
+        TouchUtils.handleTouch(activity.navText, motionEvent.getAction(), activity.context20) ;
         return false ;
     }
 }

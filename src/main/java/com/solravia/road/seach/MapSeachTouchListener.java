@@ -14,7 +14,7 @@ class MapSeachTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Paints the press effect on the back button and returns false so the touch still reaches
         // the click handler.
-        TouchUtils.applyPressEffect(activity.backButton, motionEvent.getAction()) ;
+        TouchUtils.handleTouch(activity.backButton, motionEvent.getAction()) ;
         return false;
     }
 }

@@ -13,7 +13,7 @@ class ParkDetailImageTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // The press effect goes to navText, not the touched view; returning false keeps the click.
-        TouchUtils.applyPressEffectWithContext(activity.navText, motionEvent.getAction(), activity.context) ;
+        TouchUtils.handleTouch(activity.navText, motionEvent.getAction(), activity.context) ;
 
         return false;
     }

@@ -13,7 +13,7 @@ class ParkDetailTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Press effect for the detail screen's back button; false lets the click still fire.
-        TouchUtils.applyPressEffect(activity.backButton, motionEvent.getAction()) ;
+        TouchUtils.handleTouch(activity.backButton, motionEvent.getAction()) ;
         return false ;
     }
 }

@@ -17,7 +17,7 @@ class ParkListTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        TouchUtils.showPressed(
+        TouchUtils.handleTouch(
                 activity.backButton, motionEvent.getAction());
         // Returning false lets the click listener still receive the tap.
         return false;

@@ -18,7 +18,7 @@ class PointDetailExtraTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        TouchUtils.showPressedText(
+        TouchUtils.handleTouch(
                 activity.navText, motionEvent.getAction(), activity.context);
         return false;
     }

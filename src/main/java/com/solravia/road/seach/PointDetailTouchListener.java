@@ -17,7 +17,7 @@ class PointDetailTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        TouchUtils.showPressed(
+        TouchUtils.handleTouch(
                 activity.backButton, motionEvent.getAction());
         return false;
     }

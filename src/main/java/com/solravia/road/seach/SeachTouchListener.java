@@ -17,7 +17,7 @@ class SeachTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        TouchUtils.showPressed(
+        TouchUtils.handleTouch(
                 activity.backIcon, motionEvent.getAction());
         return false;
     }

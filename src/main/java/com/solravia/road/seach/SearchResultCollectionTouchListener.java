@@ -18,7 +18,7 @@ class SearchResultCollectionTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-        TouchUtils.applyTouchEffect(activity.collectionText, event.getAction(), activity.context25);
+        TouchUtils.handleTouch(activity.collectionText, event.getAction(), activity.context25);
 		// Returning false leaves the event to the click listener on the same view.
 		return false;
 	}

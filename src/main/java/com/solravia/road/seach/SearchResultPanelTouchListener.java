@@ -19,7 +19,7 @@ class SearchResultPanelTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		TouchUtils.applyTouchEffect(activity.navText, event.getAction(), activity.context25);
+		TouchUtils.handleTouch(activity.navText, event.getAction(), activity.context25);
 		// Returning false lets the click listener still receive the tap.
 		return false;
 	}

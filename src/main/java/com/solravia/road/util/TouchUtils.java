@@ -9,7 +9,7 @@ import com.solravia.road.R;
 
 /**
  * Pressed-state feedback for touch listeners: a view dims while pressed, a text link changes
- * colour. The other names call the same two bodies.
+ * colour.
  */
 public class TouchUtils {
 
@@ -35,29 +35,5 @@ public class TouchUtils {
     public static void handleTouch(View view, int action, View icon) {
         handleTouch(view, action);
         handleTouch(icon, action);
-    }
-
-    public static void applyTouchEffect(View view, int action) {
-        handleTouch(view, action);
-    }
-
-    public static void applyPressEffect(View view, int action) {
-        handleTouch(view, action);
-    }
-
-    public static void showPressed(View view, int action) {
-        handleTouch(view, action);
-    }
-
-    public static void applyTouchEffect(TextView text, int action, Context context) {
-        handleTouch(text, action, context);
-    }
-
-    public static void applyPressEffectWithContext(TextView text, int action, Context context) {
-        handleTouch(text, action, context);
-    }
-
-    public static void showPressedText(TextView text, int action, Context context) {
-        handleTouch(text, action, context);
     }
 }
