@@ -870,7 +870,7 @@ public class ApiClient {
 
                 data.put("ParkUserId", userParkCode);
                 data.put("AuthCode", code);
-                data.put("Paypwd", MoneyFormat.encodePayPassword(payPassword));
+                data.put("Paypwd", MoneyFormat.encodePassword(payPassword));
 
             } catch (JSONException e) {
                 e.printStackTrace();

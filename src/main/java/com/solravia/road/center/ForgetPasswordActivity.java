@@ -125,11 +125,11 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     private void requestReset(String mobile, String password) {
-        // The password is put in the query string through MoneyFormat.encode; the phone number is
-        // appended as it is.
+        // The password is put in the query string through MoneyFormat.encodePassword; the phone
+        // number is appended as it is.
         String url = ApiUrls.resetLoginPwdUrl +
                 "&mobileno=" + mobile +
-                "&loginpwd=" + MoneyFormat.encode(password);
+                "&loginpwd=" + MoneyFormat.encodePassword(password);
         // typeResetPassword marks this reply for apiHandler, parsed into a SafeCodeResponse.
         ApiResponseHandler handler = new ApiResponseHandler(this, apiHandler, typeResetPassword,
                 new SafeCodeResponse());

@@ -164,7 +164,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 		if (result == null || result.equals("")) {
 			totalAmount = "0.00";
 		} else {
-			totalAmount = MoneyFormat.formatAmount(result + "");
+			totalAmount = MoneyFormat.format(result + "");
 		}
 
 		accountView.setText("账户余额: ¥" + totalAmount);

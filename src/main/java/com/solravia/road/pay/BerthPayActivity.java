@@ -259,7 +259,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
     private void payBerth(String parkUserId, String plateNumber, String payPassword) {
         ApiClient.request(this, ApiUrls.parkApplyUrl
                         + "&parkuserid=" + parkUserId + "&berthcode=" + plateNumber
-                        + "&paypwd=" + MoneyFormat.encryptPassword(payPassword) + "&time=" + hours,
+                        + "&paypwd=" + MoneyFormat.encodePassword(payPassword) + "&time=" + hours,
                 new ApiResponseHandler(this, callback, RESULT_NONE, new OrderDetailResponse()));
     }
 
@@ -268,7 +268,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
         // A renewal is tied to the existing order code. The berth code is sent separately.
         ApiClient.request(this, ApiUrls.renewApplyUrl
                         + "&parkuserid=" + parkUserId + "&ordercode=" + orderCode
-                        + "&paypwd=" + MoneyFormat.encryptPassword(payPassword) + "&time=" + hours
+                        + "&paypwd=" + MoneyFormat.encodePassword(payPassword) + "&time=" + hours
                         + "&berthcode=" + newOrderPlate,
                 new ApiResponseHandler(this, callback, RESULT_ONE, new OrderDetailResponse()));
     }

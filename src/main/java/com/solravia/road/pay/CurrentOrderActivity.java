@@ -177,7 +177,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
         }
         durationText.setText(formatDuration(parktime));
 
-        priceText.setText("￥" + MoneyFormat.formatMoney(price + ""));
+        priceText.setText("￥" + MoneyFormat.format(price + ""));
         if (remainSeconds < 0) {
             overtimeText.setText("已超时");
             overtimeIcon.setImageResource(R.drawable.icon_overtime_red);

@@ -108,8 +108,8 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
 
     private void setPayPassword(String password, String parkuserid) {
         // oldpwd is sent empty because this path only sets a first password; the new one goes
-        // through MoneyFormat.encode before joining the URL.
-        String httpurl = ApiUrls.updatePayPwdUrl + "&oldpwd=&newpwd=" + MoneyFormat.encode(password)
+        // through MoneyFormat.encodePassword before joining the URL.
+        String httpurl = ApiUrls.updatePayPwdUrl + "&oldpwd=&newpwd=" + MoneyFormat.encodePassword(password)
                 + "&parkuserid=" + parkuserid;
         ApiClient.request(this, httpurl, new ApiResponseHandler(this, payListener, REQUEST_SET_PAY_OFF, new LoginResponse()));
     }

@@ -332,7 +332,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         String url = ApiUrls.bespeakApplyUrl + "&parkuserid=" + parkuserid +
                 "&mobileno=" + UserInfo.getInstance().mobile +
                 "&berthcode=" + berthCode + "&paypwd=" +
-                MoneyFormat.encode(payPwd) + "&time=" + timeLength;
+                MoneyFormat.encodePassword(payPwd) + "&time=" + timeLength;
 
         // Request code 7 matches STATE_TIMEOUT; the reply is read as OrderDetailResponse.
         ApiClient.request(this, url, new ApiResponseHandler(this, callback, 7, new OrderDetailResponse()));

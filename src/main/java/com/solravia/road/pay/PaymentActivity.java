@@ -483,12 +483,12 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 				holder.timeLong.setText(formatDuration(Integer.parseInt(order.applyDuration)));
 				// The price is arrearsPrice times isDouble, both parsed from strings; the same
 				// product is used for payAmount in PayClickListener and must stay in step.
-				holder.priceText.setText("￥"+MoneyFormat.formatMoney(""+Double.parseDouble(order.arrearsPrice)*Double.parseDouble(order.isDouble)));
+				holder.priceText.setText("￥"+MoneyFormat.format(""+Double.parseDouble(order.arrearsPrice)*Double.parseDouble(order.isDouble)));
 				// Overtime is actual minus applied duration; on the not-applied tab the whole
 				// parked duration counts.
 				overTime = Integer.parseInt(order.actualDuration) - Integer.parseInt(order.applyDuration);
 			}else{
-				holder.priceText.setText("￥"+MoneyFormat.formatMoney(""+Double.parseDouble(order.arrearsPrice)));
+				holder.priceText.setText("￥"+MoneyFormat.format(""+Double.parseDouble(order.arrearsPrice)));
 				holder.timeLong.setText("未申请");
 				overTime=Integer.parseInt(order.parkDuration);
 			}

@@ -22,31 +22,11 @@ public class MoneyFormat {
         }
     }
 
-    public static String formatMoney(String value) {
-        return format(value);
-    }
-
-    public static String formatAmount(String value) {
-        return format(value);
-    }
-
     /**
      * Passwords travel as the lowercase MD5 hex of ApiClient.md5, so one account works with both
      * backends.
      */
     public static String encodePassword(String password) {
         return ApiClient.md5(password);
-    }
-
-    public static String encode(String password) {
-        return encodePassword(password);
-    }
-
-    public static String encodePayPassword(String password) {
-        return encodePassword(password);
-    }
-
-    public static String encryptPassword(String password) {
-        return encodePassword(password);
     }
 }

@@ -243,9 +243,9 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 		// Codes 1 and 2 show the amount with "+", and every other code shows "-". Entry 3 is
 		// passed to MoneyFormat as text.
 		if(childData.get(2).toString().equals("1")||childData.get(2).toString().equals("2")){
-			childHolder.contentText.setText("+"+MoneyFormat.formatMoney(childData.get(3).toString()));
+			childHolder.contentText.setText("+"+MoneyFormat.format(childData.get(3).toString()));
 		}else{
-			childHolder.contentText.setText("-"+MoneyFormat.formatMoney(childData.get(3).toString()));
+			childHolder.contentText.setText("-"+MoneyFormat.format(childData.get(3).toString()));
 		}
 		// Entry 6 must be non-null. An empty string clears the berth text, which a reused row
 		// would otherwise keep.

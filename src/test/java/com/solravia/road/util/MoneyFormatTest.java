@@ -25,6 +25,6 @@ public class MoneyFormatTest {
     @Test
     public void passwordsAreTheLowercaseMd5OfTheJsonStack() {
         assertEquals("e10adc3949ba59abbe56e057f20f883e", MoneyFormat.encodePassword("123456"));
-        assertEquals(ApiClient.md5("654321"), MoneyFormat.encryptPassword("654321"));
+        assertEquals(ApiClient.md5("654321"), MoneyFormat.encodePassword("654321"));
     }
 }
