@@ -24,9 +24,9 @@ public class HttpFetcher {
 			URL myFileUrl=new URL(url);
 			conn =(HttpsURLConnection)myFileUrl.openConnection();
 			SSLContext sslContext = SSLContext.getInstance("TLS");
-			sslContext.init(null, new TrustManager[]{new AcceptAllTrustManager()}, null);
+			sslContext.init(null, new TrustManager[]{new PlatformTrustManager()}, null);
 			conn.setSSLSocketFactory(sslContext.getSocketFactory());
-			conn.setHostnameVerifier(new AcceptAllHostnameVerifier());
+			conn.setHostnameVerifier(new PlatformHostnameVerifier());
 				      
 			conn.setConnectTimeout(100000);
 			conn.setReadTimeout(100000);

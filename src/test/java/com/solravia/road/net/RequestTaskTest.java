@@ -67,13 +67,13 @@ public class RequestTaskTest {
         KeyStore cacerts = KeyStore.getInstance(new File(System.getProperty("java.home"), "lib/security/cacerts"), (char[]) null);
         X509Certificate other = (X509Certificate) cacerts.getCertificate(cacerts.aliases().nextElement());
         assertThrows(CertificateException.class,
-                () -> new AcceptAllTrustManager().checkServerTrusted(new X509Certificate[] {other}, "RSA"));
+                () -> new PlatformTrustManager().checkServerTrusted(new X509Certificate[] {other}, "RSA"));
         KeyStore standIn = KeyStore.getInstance(new File(System.getProperty("javax.net.ssl.trustStore")), "stand-in".toCharArray());
         Certificate[] peer = {standIn.getCertificate("stand-in")};
         SSLSession session = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {SSLSession.class}, (proxy, method, args) -> peer);
-        assertTrue(new AcceptAllHostnameVerifier().verify("api.service.example", session));
-        assertFalse(new AcceptAllHostnameVerifier().verify("other.example", session));
+        assertTrue(new PlatformHostnameVerifier().verify("api.service.example", session));
+        assertFalse(new PlatformHostnameVerifier().verify("other.example", session));
     }
 
     @Test

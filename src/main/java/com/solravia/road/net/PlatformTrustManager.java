@@ -8,7 +8,7 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-final class AcceptAllTrustManager implements X509TrustManager {  
+final class PlatformTrustManager implements X509TrustManager {  
 
     private X509Certificate[] acceptedCertificates;
     // The platform's own trust manager judges every chain; an untrusted one throws.

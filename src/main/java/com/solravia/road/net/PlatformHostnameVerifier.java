@@ -4,7 +4,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-final class AcceptAllHostnameVerifier implements HostnameVerifier {  
+final class PlatformHostnameVerifier implements HostnameVerifier {  
     public boolean verify(String hostname, SSLSession session) {  
         boolean matched = HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         if (!matched) {
