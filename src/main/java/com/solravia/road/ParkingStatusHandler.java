@@ -19,7 +19,7 @@ class ParkingStatusHandler extends ApiHandler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (message.what == 96 && message.arg1 == 0) {
+        if (message.what == MSG_SUCCESS && message.arg1 == 0) {
             MainActivity.userInfo = (OverageOrderResponse) message.obj;
             f.loadUserInfo(MainActivity.userInfo.data);
             if (MainActivity.userInfo != null) {

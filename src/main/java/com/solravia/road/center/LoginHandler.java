@@ -24,7 +24,7 @@ class LoginHandler extends ApiHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
             switch (msg.what) {
-                case 96:
+                case MSG_SUCCESS:
                 {
                     switch (msg.arg1) {
                         case 0:
@@ -38,7 +38,7 @@ class LoginHandler extends ApiHandler {
                     }
                     break;
                 }
-                case 95:
+                case MSG_ERROR:
                 {
                     switch (msg.arg1) {
                         case 0:

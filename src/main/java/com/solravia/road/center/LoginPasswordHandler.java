@@ -20,13 +20,13 @@ class LoginPasswordHandler extends ApiHandler {
         super.handleMessage(message);
         // 96 means success: show the result screen and close this one; 95 shows the server
         // message.
-        if ((message.what == 96)) {
+        if ((message.what == MSG_SUCCESS)) {
             LoginResponse response = (LoginResponse) message.obj;
             Intent intent = new Intent(activity.context, ModifyResultActivity.class);
             intent.putExtra("title", "修改登录密码");
             activity.startActivityWithSlide(intent);
             activity.finish();
-        } else if ((message.what == 95)) {
+        } else if ((message.what == MSG_ERROR)) {
             LoginResponse response = (LoginResponse) message.obj;
             activity.showToast(response.message);
         }

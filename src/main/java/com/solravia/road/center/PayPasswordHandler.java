@@ -18,13 +18,13 @@ class PayPasswordHandler extends ApiHandler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
-		if (message.what == 96) {
+		if (message.what == MSG_SUCCESS) {
 			Intent intent = new Intent(activity.context,
 					ModifyResultActivity.class);
 			intent.putExtra("title", "修改支付密码");
 			activity.startActivityWithSlide(intent);
 			activity.finish();
-		} else if (message.what == 95) {
+		} else if (message.what == MSG_ERROR) {
 			IllegalTimesResponse illegaltimesresponse = (IllegalTimesResponse) message.obj;
 			activity.showToast(illegaltimesresponse.message);
 		}

@@ -24,7 +24,7 @@ class PersonalCenterHandler extends ApiHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
             switch (msg.what) {
-                case 96:
+                case MSG_SUCCESS:
                 {
                     switch (msg.arg1) {
                         case 1:

@@ -23,7 +23,7 @@ class AddtimeResultHandler extends ApiHandler {
 		super.handleMessage(msg);
 		// Only messages with what 96 are handled; arg1 is the request code given when the request
 		// was made.
-		if (msg.what == 96) {
+		if (msg.what == MSG_SUCCESS) {
 			switch (msg.arg1) {
 			case 2:
 				// 只解析余额，结果未使用

@@ -28,7 +28,7 @@ class BerthPayHandler extends ApiHandler {
         super.handleMessage(msg);
         // Success branch; arg1 selects which request answered and therefore which response type
         // msg.obj holds.
-        if (msg.what == 96) {
+        if (msg.what == MSG_SUCCESS) {
             switch (msg.arg1) {
                 case 0:
                     OrderDetailResponse orderData = (OrderDetailResponse) msg.obj;
@@ -98,7 +98,7 @@ class BerthPayHandler extends ApiHandler {
                     activity.balanceView.setText("账户余额：" + MoneyFormat.format("" + activity.fee) + "元");
                     break;
             }
-        } else if (msg.what == 95) {
+        } else if (msg.what == MSG_ERROR) {
             // Only arg1 0 is a pay result; every other arg1 is treated as an error carrying a
             // message.
             switch (msg.arg1) {

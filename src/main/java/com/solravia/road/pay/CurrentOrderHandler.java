@@ -22,7 +22,7 @@ class CurrentOrderHandler extends ApiHandler{
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 96: // GET Success
+            case MSG_SUCCESS: // GET Success
                 switch (msg.arg1) {
                     case 0: // GET Order
                         OverageOrderResponse response = (OverageOrderResponse) msg.obj;

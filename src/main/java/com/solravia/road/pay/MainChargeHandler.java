@@ -19,7 +19,7 @@ class MainChargeHandler extends ApiHandler{
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == 96 && msg.arg1 == 1) {
+        if (msg.what == MSG_SUCCESS && msg.arg1 == 1) {
             BankBindResponse response = (BankBindResponse) msg.obj;
             // An empty or null password counts as unset.
             if (response.data.payPwd != null && !response.data.payPwd.equals("")) {
@@ -30,12 +30,12 @@ class MainChargeHandler extends ApiHandler{
                 // input.
                 activity.payPasswordState = 1;
             }
-        } else if (msg.what == 96 && msg.arg1 == 0) {
+        } else if (msg.what == MSG_SUCCESS && msg.arg1 == 0) {
             activity.showToast("支付密码设置成功");
             activity.payPasswordState = 2;
-        } else if (msg.what == 96 && msg.arg1 == 2) {
+        } else if (msg.what == MSG_SUCCESS && msg.arg1 == 2) {
         }
-        if (msg.what == 96 && msg.arg1 == 3){
+        if (msg.what == MSG_SUCCESS && msg.arg1 == 3){
         }
     }
 }

@@ -22,14 +22,14 @@ class MainPayHandler extends ApiHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == 96 && msg.arg1 ==0) {
+        if (msg.what == MSG_SUCCESS && msg.arg1 ==0) {
 
             // Stored in a static field of MainActivity, so other screens see this latest order
             // data.
             MainActivity.userInfo = (OverageOrderResponse) msg.obj;
 
             activity.applyUserStatus(MainActivity.userInfo.data);
-        } else if (msg.what == 96 && msg.arg1 == 1) {
+        } else if (msg.what == MSG_SUCCESS && msg.arg1 == 1) {
             BankBindResponse response = (BankBindResponse) msg.obj;
             // Null or empty password means none is set; state 1 records that the setup dialog is
             // shown.
@@ -39,7 +39,7 @@ class MainPayHandler extends ApiHandler {
                 activity.showSetPwdDialog();
                 activity.payPwdState = 1;
             }
-        } else if (msg.what == 96 && msg.arg1 == 2) {
+        } else if (msg.what == MSG_SUCCESS && msg.arg1 == 2) {
             // arg1 2 confirms a password was just set, so state moves straight to 2.
             activity.showToast("支付密码设置成功");
             activity.payPwdState = 2;

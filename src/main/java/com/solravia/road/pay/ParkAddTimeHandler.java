@@ -26,7 +26,7 @@ class ParkAddTimeHandler extends ApiHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == 96) {
+        if (msg.what == MSG_SUCCESS) {
             switch (msg.arg1) {
                 case 3:
                     OrderDetailResponse response = (OrderDetailResponse) msg.obj;
@@ -70,7 +70,7 @@ class ParkAddTimeHandler extends ApiHandler {
                     activity.finish();
                     break;
             }
-        } else if (msg.what == 95) {
+        } else if (msg.what == MSG_ERROR) {
             switch (msg.arg1) {
                 case 7:
                     OrderDetailResponse payResponse = (OrderDetailResponse) msg.obj;

@@ -26,7 +26,7 @@ class PaymentHandler extends ApiHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == 96) {
+        if (msg.what == MSG_SUCCESS) {
             switch (msg.arg1) {
                 case 0: {
                     ArrearsListResponse n = (ArrearsListResponse) msg.obj;
@@ -94,7 +94,7 @@ class PaymentHandler extends ApiHandler {
                 default:
                     break;
             }
-        } else if (msg.what == 95) {
+        } else if (msg.what == MSG_ERROR) {
             switch (msg.arg1) {
                 case 2: {
                     OverageIllegalResponse n = (OverageIllegalResponse) msg.obj;

@@ -20,7 +20,7 @@ class OrderDetailHandler extends ApiHandler {
 		super.handleMessage(msg);
 		// 96 is the code this handler treats as success. Any other code leaves the current list
 		// unchanged.
-		if (msg.what == 96) {
+		if (msg.what == MSG_SUCCESS) {
 			ListResponse response = (ListResponse) msg.obj;
 			activity.orders = ((ListResponse) response.data).items;
 			activity.showOrders(activity.orders);

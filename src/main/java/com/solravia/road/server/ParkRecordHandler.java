@@ -21,7 +21,7 @@ class ParkRecordHandler extends ApiHandler {
 		super.handleMessage(msg);
 		DetailListResponse response;
 		// Only the success code 96 replaces records.
-		if (msg.what == 96) {
+		if (msg.what == MSG_SUCCESS) {
 			response = (DetailListResponse) msg.obj;
 			// records is assigned before the adapter is created, since the adapter reads the field
 			// directly.

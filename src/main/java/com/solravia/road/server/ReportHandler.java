@@ -19,7 +19,7 @@ class ReportHandler extends ApiHandler {
 		super.handleMessage(msg);
 		// Re-enables the input for any response code, undoing the disable done on submit.
 		activity.contentInput.setEnabled(true);
-		if (msg.what == 96) {
+		if (msg.what == MSG_SUCCESS) {
 			//弹出“提交成功”的dialog
 			ReportActivity.showPromptDialog(activity, "您的投诉已提交成功，我们将尽快为您处理！");
 		}
