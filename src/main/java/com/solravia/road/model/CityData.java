@@ -41,7 +41,7 @@ public class CityData {
 					
 					// CityListEntry takes longitude before latitude, which is the reverse of the
 					// order in the "g" string.
-					CityListEntry entry = new CityListEntry(cityName, ArrearsTextFormatter.format(cityName), longitude, latitude);
+					CityListEntry entry = new CityListEntry(cityName, PinyinFormatter.format(cityName), longitude, latitude);
 					cities.add(entry);
 				}
 			}
@@ -56,7 +56,7 @@ public class CityData {
 				Double latitude = Double.parseDouble(loc[0]);
 				Double longitude = Double.parseDouble(loc[1].split("\\|")[0]);
 				
-				CityListEntry entry = new CityListEntry(cityName, ArrearsTextFormatter.format(cityName), longitude, latitude);
+				CityListEntry entry = new CityListEntry(cityName, PinyinFormatter.format(cityName), longitude, latitude);
 				cities.add(entry);
 			}
 
@@ -70,7 +70,7 @@ public class CityData {
 				Double latitude = Double.parseDouble(loc[0]);
 				Double longitude = Double.parseDouble(loc[1].split("\\|")[0]);
 				
-				CityListEntry entry = new CityListEntry(cityName, ArrearsTextFormatter.format(cityName), longitude, latitude);
+				CityListEntry entry = new CityListEntry(cityName, PinyinFormatter.format(cityName), longitude, latitude);
 				cities.add(entry);
 			}
 		} catch (JSONException e) {
