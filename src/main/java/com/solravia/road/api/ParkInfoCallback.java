@@ -44,10 +44,10 @@ final class ParkInfoCallback extends ApiClient.ApiCallback {
             }
 
             if (data.has("PointItems")) {
-                JSONArray parkItems = data.getJSONArray("PointItems");
-                for (int i = 0; i < parkItems.length(); i++)
+                JSONArray pointItems = data.getJSONArray("PointItems");
+                for (int i = 0; i < pointItems.length(); i++)
                 {
-                    JSONObject item = parkItems.getJSONObject(i);
+                    JSONObject item = pointItems.getJSONObject(i);
                     FavoriteRoad favoriteRoad = FavoriteRoad.parseFavorite(item);
                     FavoriteRoad.getFavorites().add(favoriteRoad);
                 }
