@@ -205,8 +205,8 @@ public class ApiClient {
     }
 
     public static void postSigned(String apiPath, JSONObject data, ApiCallback callback) {
-        UserInfo i = UserInfo.getInstance();
-        if ((data == null || !data.has("Signature")) && i.userId > 0) {
+        UserInfo user = UserInfo.getInstance();
+        if ((data == null || !data.has("Signature")) && user.userId > 0) {
             data = Signer.signWithSession(data);
         }
         postToBase(apiPath, data, callback);
@@ -441,9 +441,9 @@ public class ApiClient {
             }
             try {
                 params.put("Cnonce", timestamp());
-                UserInfo i = UserInfo.getInstance();
-                if (i.userId > 0) {
-                    params.put("Id", "" + i.userId);
+                UserInfo user = UserInfo.getInstance();
+                if (user.userId > 0) {
+                    params.put("Id", "" + user.userId);
                 }
                 codeStr = codeStr + "SIGN_SALT_PLACEHOLDER";
                 String canonicalParams = canonicalParams(params);
@@ -536,8 +536,8 @@ public class ApiClient {
      * @param callback
      */
     public static void registerProfile(String phone, String password,
-                                       String authCode, ApiCallback callback, Context context1) {
-        loadingDialog = LoadingDialog.create(context1);
+                                       String authCode, ApiCallback callback, Context context) {
+        loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
         if (ApiClient.authCode == null) {
             Log.e(TAG, "未获取验证码");
@@ -569,8 +569,8 @@ public class ApiClient {
      * @param password 登录密码
      * @param callback
      */
-    public static void login(String phone, String password, ApiCallback callback, Context context1) {
-        loadingDialog = LoadingDialog.create(context1);
+    public static void login(String phone, String password, ApiCallback callback, Context context) {
+        loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
         JSONObject data = new JSONObject();
         try {
