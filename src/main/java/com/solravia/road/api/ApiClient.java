@@ -817,15 +817,15 @@ public class ApiClient {
      * 充值
      *
      * @param totalAmount  金额
-     * @param userParkCode 用户Id
+     * @param parkUserId   用户Id
      * @param callback
      */
-    public static void recharge(String totalAmount, String userParkCode, ApiCallback callback) {
-        if (userParkCode != null) {
+    public static void recharge(String totalAmount, String parkUserId, ApiCallback callback) {
+        if (parkUserId != null) {
             JSONObject data = new JSONObject();
             try {
                 data.put("TotalAmount", totalAmount);
-                data.put("ParkUserId", userParkCode);
+                data.put("ParkUserId", parkUserId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -857,18 +857,18 @@ public class ApiClient {
      *
      * @param code         验证码
      * @param payPassword  支付密码
-     * @param userParkCode 用户Id
+     * @param parkUserId   用户Id
      * @param callback
      */
-    public static void updatePayPassword(String code, String payPassword, String userParkCode, ApiCallback callback, Context context) {
+    public static void updatePayPassword(String code, String payPassword, String parkUserId, ApiCallback callback, Context context) {
         loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
-        if (userParkCode != null) {
+        if (parkUserId != null) {
             JSONObject data = new JSONObject();
             try {
 
 
-                data.put("ParkUserId", userParkCode);
+                data.put("ParkUserId", parkUserId);
                 data.put("AuthCode", code);
                 data.put("Paypwd", MoneyFormat.encodePassword(payPassword));
 
