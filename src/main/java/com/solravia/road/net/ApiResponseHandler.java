@@ -43,13 +43,13 @@ public class ApiResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		String s = new String(responseBody);
+		String body = new String(responseBody);
 		
 		switch (statusCode) {
 
 		case 200:
 			try {
-				new Thread(new ResponseRunnable(this, s)).start();
+				new Thread(new ResponseRunnable(this, body)).start();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
