@@ -28,8 +28,8 @@ public class HttpFetcher {
 			conn.setSSLSocketFactory(sslContext.getSocketFactory());
 			conn.setHostnameVerifier(new PlatformHostnameVerifier());
 				      
-			conn.setConnectTimeout(100000);
-			conn.setReadTimeout(100000);
+			conn.setConnectTimeout(ApiClient.TIMEOUT_MS);
+			conn.setReadTimeout(ApiClient.TIMEOUT_MS);
 
 			is = conn.getInputStream();
 			
