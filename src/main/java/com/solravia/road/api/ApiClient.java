@@ -205,8 +205,8 @@ public class ApiClient {
     }
 
     public static void postSigned(String apiPath, JSONObject data, ApiCallback callback) {
-        UserInfo i = UserInfo.getInstance();
-        if ((data == null || !data.has("Signature")) && i.userId > 0) {
+        UserInfo user = UserInfo.getInstance();
+        if ((data == null || !data.has("Signature")) && user.userId > 0) {
             data = Signer.signWithSession(data);
         }
         postToBase(apiPath, data, callback);
@@ -441,9 +441,9 @@ public class ApiClient {
             }
             try {
                 params.put("Cnonce", timestamp());
-                UserInfo i = UserInfo.getInstance();
-                if (i.userId > 0) {
-                    params.put("Id", "" + i.userId);
+                UserInfo user = UserInfo.getInstance();
+                if (user.userId > 0) {
+                    params.put("Id", "" + user.userId);
                 }
                 codeStr = codeStr + "SIGN_SALT_PLACEHOLDER";
                 String canonicalParams = canonicalParams(params);
@@ -536,8 +536,8 @@ public class ApiClient {
      * @param callback
      */
     public static void registerProfile(String phone, String password,
-                                       String authCode, ApiCallback callback, Context context1) {
-        loadingDialog = LoadingDialog.create(context1);
+                                       String authCode, ApiCallback callback, Context context) {
+        loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
         if (ApiClient.authCode == null) {
             Log.e(TAG, "未获取验证码");
@@ -569,8 +569,8 @@ public class ApiClient {
      * @param password 登录密码
      * @param callback
      */
-    public static void login(String phone, String password, ApiCallback callback, Context context1) {
-        loadingDialog = LoadingDialog.create(context1);
+    public static void login(String phone, String password, ApiCallback callback, Context context) {
+        loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
         JSONObject data = new JSONObject();
         try {
@@ -817,15 +817,15 @@ public class ApiClient {
      * 充值
      *
      * @param totalAmount  金额
-     * @param userParkCode 用户Id
+     * @param parkUserId   用户Id
      * @param callback
      */
-    public static void recharge(String totalAmount, String userParkCode, ApiCallback callback) {
-        if (userParkCode != null) {
+    public static void recharge(String totalAmount, String parkUserId, ApiCallback callback) {
+        if (parkUserId != null) {
             JSONObject data = new JSONObject();
             try {
                 data.put("TotalAmount", totalAmount);
-                data.put("ParkUserId", userParkCode);
+                data.put("ParkUserId", parkUserId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -857,20 +857,20 @@ public class ApiClient {
      *
      * @param code         验证码
      * @param payPassword  支付密码
-     * @param userParkCode 用户Id
+     * @param parkUserId   用户Id
      * @param callback
      */
-    public static void updatePayPassword(String code, String payPassword, String userParkCode, ApiCallback callback, Context context) {
+    public static void updatePayPassword(String code, String payPassword, String parkUserId, ApiCallback callback, Context context) {
         loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
-        if (userParkCode != null) {
+        if (parkUserId != null) {
             JSONObject data = new JSONObject();
             try {
 
 
-                data.put("ParkUserId", userParkCode);
+                data.put("ParkUserId", parkUserId);
                 data.put("AuthCode", code);
-                data.put("Paypwd", MoneyFormat.encodePayPassword(payPassword));
+                data.put("Paypwd", MoneyFormat.encodePassword(payPassword));
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ class PayPasswordBackTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View view, MotionEvent event) {
-		TouchUtils.applyPressEffect(activity.backIcon, event.getAction());
+		TouchUtils.handleTouch(activity.backIcon, event.getAction());
 		return false;
 	}
 }

@@ -259,7 +259,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
     private void payBerth(String parkUserId, String berthCode, String payPassword) {
         ApiClient.request(this, ApiUrls.parkApplyUrl
                         + "&parkuserid=" + parkUserId + "&berthcode=" + berthCode
-                        + "&paypwd=" + MoneyFormat.encryptPassword(payPassword) + "&time=" + timeLength,
+                        + "&paypwd=" + MoneyFormat.encodePassword(payPassword) + "&time=" + timeLength,
                 new ApiResponseHandler(this, callback, RESULT_NONE, new OrderDetailResponse()));
     }
 
@@ -268,7 +268,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
         // A renewal is tied to the existing order code. The berth code is sent separately.
         ApiClient.request(this, ApiUrls.renewApplyUrl
                         + "&parkuserid=" + parkUserId + "&ordercode=" + orderCode
-                        + "&paypwd=" + MoneyFormat.encryptPassword(payPassword) + "&time=" + timeLength
+                        + "&paypwd=" + MoneyFormat.encodePassword(payPassword) + "&time=" + timeLength
                         + "&berthcode=" + berthCode,
                 new ApiResponseHandler(this, callback, RESULT_ONE, new OrderDetailResponse()));
     }

@@ -13,7 +13,7 @@ class MapSeachNavTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Unlike the plain variant, this press effect also takes the activity context.
-        TouchUtils.applyPressEffectWithContext(activity.navText, motionEvent.getAction(), activity.context) ;
+        TouchUtils.handleTouch(activity.navText, motionEvent.getAction(), activity.context) ;
         return false ;
     }
 }
