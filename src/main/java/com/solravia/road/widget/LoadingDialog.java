@@ -58,15 +58,15 @@ public class LoadingDialog extends Dialog {
 		sInstance.setContentView(R.layout.progress_dialog);
 		sInstance.setCanceledOnTouchOutside(false);
 
-		ImageView spaceshipImage2 = (ImageView) sInstance.findViewById(R.id.progress_img2);
-		ImageView spaceshipImage3 = (ImageView) sInstance.findViewById(R.id.progress_img3);
-		Animation hyperspaceJumpAnimation2 = AnimationUtils.loadAnimation(context, R.anim.rotate_left);
-		Animation hyperspaceJumpAnimation3 = AnimationUtils.loadAnimation(context, R.anim.rotate_right);
-		LinearInterpolator uniformInterpolator2 = new LinearInterpolator();
-		hyperspaceJumpAnimation2.setInterpolator(uniformInterpolator2);
-		hyperspaceJumpAnimation3.setInterpolator(uniformInterpolator2);
-		spaceshipImage2.startAnimation(hyperspaceJumpAnimation2);
-		spaceshipImage3.startAnimation(hyperspaceJumpAnimation3);
+		ImageView leftSpinImage = (ImageView) sInstance.findViewById(R.id.progress_img2);
+		ImageView rightSpinImage = (ImageView) sInstance.findViewById(R.id.progress_img3);
+		Animation rotateLeft = AnimationUtils.loadAnimation(context, R.anim.rotate_left);
+		Animation rotateRight = AnimationUtils.loadAnimation(context, R.anim.rotate_right);
+		LinearInterpolator linearInterpolator = new LinearInterpolator();
+		rotateLeft.setInterpolator(linearInterpolator);
+		rotateRight.setInterpolator(linearInterpolator);
+		leftSpinImage.startAnimation(rotateLeft);
+		rightSpinImage.startAnimation(rotateRight);
 		return sInstance;
 	}
 
