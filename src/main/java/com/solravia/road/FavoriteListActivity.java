@@ -64,7 +64,7 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
             promptDialog.setCanceledOnTouchOutside(false);
             promptDialog.show();
             promptDialog.setMessage("取消收藏“" + name + "”?");
-            promptDialog.setSureListener(this);
+            promptDialog.setOnSureClickListener(this);
         }
     }
 

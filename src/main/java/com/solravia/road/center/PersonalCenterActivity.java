@@ -112,7 +112,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.show();
 				dialog.setMessage(message);
-				dialog.setButtonClickListener(this);
+				dialog.setOnButtonClickListener(this);
 				Button bottomOne = (Button) dialog
 						.findViewById(R.id.dialog_both_yes);
 				Button bottomTwo = (Button) dialog

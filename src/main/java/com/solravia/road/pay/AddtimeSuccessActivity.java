@@ -161,7 +161,7 @@ public class AddtimeSuccessActivity extends BaseActivity implements View.OnClick
             choiceDialog.setCanceledOnTouchOutside(false);
             choiceDialog.show();
             choiceDialog.setMessage(msg);
-            choiceDialog.setButtonClickListener(this);
+            choiceDialog.setOnButtonClickListener(this);
             Button confirmButton = (Button) choiceDialog.findViewById(R.id.dialog_both_yes);
             Button cancelButton = (Button) choiceDialog.findViewById(R.id.dialog_both_no);
             confirmButton.setText(yes);

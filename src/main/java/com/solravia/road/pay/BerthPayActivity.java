@@ -178,7 +178,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
             ViewHighlighter.bindFocusHighlight(confirmButton);
 
             confirmButton.setText("确定");
-            promptDialog.setButtonClickListener(new BerthPayDialogClickListener(this));
+            promptDialog.setOnSureClickListener(new BerthPayDialogClickListener(this));
         }
     }
 
@@ -191,7 +191,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
             bothDialog.setCanceledOnTouchOutside(false);
             bothDialog.show();
             bothDialog.setMessage(message);
-            bothDialog.setButtonClickListener(this);
+            bothDialog.setOnButtonClickListener(this);
             Button confirmButton = (Button) bothDialog.findViewById(R.id.dialog_both_yes);
             Button cancelButton = (Button) bothDialog.findViewById(R.id.dialog_both_no);
             confirmButton.setText(yes);
@@ -210,8 +210,8 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
             passwordDialog.setOnKeyListener(new BerthPayPopupKeyListener(this));
             passwordDialog.setCanceledOnTouchOutside(false);
             passwordDialog.show();
-            passwordDialog.setMessage("请输入支付密码");
-            passwordDialog.setButtonClickListener(this);
+            passwordDialog.setTitle("请输入支付密码");
+            passwordDialog.setOnButtonClickListener(this);
             // The password field is captured here so that the dialog_paycode_sure branch can read
             // it later.
             passwordInput = (EditText) passwordDialog.findViewById(R.id.dialog_paycode_pwd);
@@ -372,7 +372,7 @@ public class BerthPayActivity extends BaseActivity implements View.OnClickListen
                 bothDialog.setOnKeyListener(new BerthPayAlertKeyListener(this));
                 bothDialog.setCanceledOnTouchOutside(false);
                 bothDialog.show();
-                bothDialog.setButtonClickListener(this);
+                bothDialog.setOnButtonClickListener(this);
                 Button confirmButton = (Button) bothDialog.findViewById(R.id.dialog_both_yes);
                 Button cancelButton = (Button) bothDialog.findViewById(R.id.dialog_both_no);
                 confirmButton.setText("找回密码");

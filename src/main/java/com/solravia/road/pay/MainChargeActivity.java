@@ -100,7 +100,7 @@ public class MainChargeActivity extends BaseActivity implements View.OnClickList
                 passwordDialog.setCanceledOnTouchOutside(false);
                 passwordDialog.show();
                 passwordDialog.setTitle("请设置支付密码");
-                passwordDialog.setClickListener(this);
+                passwordDialog.setOnButtonClickListener(this);
                 passwordInput = (EditText) passwordDialog.findViewById(R.id.dialog_paycode_pwd);
                 Button ok = (Button) passwordDialog.findViewById(R.id.dialog_paycode_sure);
                 Button cancel = (Button) passwordDialog.findViewById(R.id.dialog_paycode_cancel);
@@ -118,7 +118,7 @@ public class MainChargeActivity extends BaseActivity implements View.OnClickList
                 noPasswordDialog.setCanceledOnTouchOutside(false);
                 noPasswordDialog.show();
                 noPasswordDialog.setMessage("您没有支付密码,请设置支付密码!");
-                noPasswordDialog.setClickListener(this);
+                noPasswordDialog.setOnSureClickListener(this);
             }
             return false;
         } else {

@@ -129,7 +129,7 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
                 payCodeDialog.show();
                 // setMessage follows show(), presumably because the dialog's views exist only once
                 // it is shown.
-                payCodeDialog.setMessage("请设置支付密码");
+                payCodeDialog.setTitle("请设置支付密码");
                 payCodeDialog.setOnButtonClickListener(this);
                 payCodeInput = (EditText) payCodeDialog.findViewById(R.id.dialog_paycode_pwd);
                 Button dialog_paycode_sure = (Button) payCodeDialog.findViewById(R.id.dialog_paycode_sure);
@@ -152,7 +152,7 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
                 promptDialog.setCanceledOnTouchOutside(false);
                 promptDialog.show();
                 promptDialog.setMessage("您没有支付密码,请设置支付密码!");
-                promptDialog.setOnButtonClickListener(this);
+                promptDialog.setOnSureClickListener(this);
             }
             return false;
         } else if (payPwdState == STATE_NONE) {
@@ -237,7 +237,7 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
                     // the password is entered twice and only sent when both entries match
                     if (firstPwd.equals("")) {
                         firstPwd = payCode;
-                        payCodeDialog.setMessage("请再次输入支付密码");
+                        payCodeDialog.setTitle("请再次输入支付密码");
                         payCodeInput.setText("");
                         return;
                     } else if (secondPwd.equals("")) {
@@ -256,7 +256,7 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
                         payCodeInput.setText("");
                         firstPwd = "";
                         secondPwd = "";
-                        payCodeDialog.setMessage("请设置支付密码");
+                        payCodeDialog.setTitle("请设置支付密码");
                         return;
                     } else {
                         return;

@@ -290,7 +290,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
             Button dialog_prompt_sure = (Button) this.promptDialog.findViewById(R.id.dialog_prompt_sure);
             ViewHighlighter.bindFocusHighlight(dialog_prompt_sure);
             dialog_prompt_sure.setText("确定");
-            this.promptDialog.setOnButtonClickListener(new DialogCloseListener(this));
+            this.promptDialog.setOnSureClickListener(new DialogCloseListener(this));
         }
     }
 
@@ -300,7 +300,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
             this.payCodeDialog.setOnKeyListener(new PasswordDialogKeyListener(this));
             this.payCodeDialog.setCanceledOnTouchOutside(false);
             this.payCodeDialog.show();
-            this.payCodeDialog.setMessage("请输入支付密码");
+            this.payCodeDialog.setTitle("请输入支付密码");
             this.payCodeDialog.setOnButtonClickListener(this);
             this.payCodeInput = (EditText) this.payCodeDialog.findViewById(R.id.dialog_paycode_pwd);
             Button dialog_paycode_sure = (Button) this.payCodeDialog.findViewById(R.id.dialog_paycode_sure);

@@ -168,7 +168,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 			payCodeDialog.setOnKeyListener(new PaymentPayCodeKeyListener(this));
 			payCodeDialog.setCanceledOnTouchOutside(false);
 			payCodeDialog.show();
-			payCodeDialog.setMessage("请输入支付密码");
+			payCodeDialog.setTitle("请输入支付密码");
 			payCodeDialog.setOnButtonClickListener(this);
 			payCodeInput = (EditText) payCodeDialog.findViewById(R.id.dialog_paycode_pwd);
 	        Button paySure = (Button) payCodeDialog.findViewById(R.id.dialog_paycode_sure);
@@ -226,7 +226,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 	        Button sure = (Button) promptDialog.findViewById(R.id.dialog_prompt_sure);
 			ViewHighlighter.bindFocusHighlight(sure);
 	        sure.setText("确定");
-	        promptDialog.setOnButtonClickListener(new PromptSureClickListener(this));
+	        promptDialog.setOnSureClickListener(new PromptSureClickListener(this));
 		}
 	}
 	

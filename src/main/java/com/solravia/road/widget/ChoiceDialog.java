@@ -35,8 +35,4 @@ public class ChoiceDialog extends Dialog {
 		findViewById(R.id.dialog_both_yes).setOnClickListener(listener);
 		findViewById(R.id.dialog_both_no).setOnClickListener(listener);
 	}
-
-	public void setButtonClickListener(View.OnClickListener listener) {
-		setOnButtonClickListener(listener);
-	}
 }

@@ -35,23 +35,11 @@ public class PayCodeDialog extends Dialog {
 		}
 	}
 
-	public void setMessage(String message) {
-		setTitle(message);
-	}
-
 	/**
 	 * One listener for both buttons; it tells them apart by id.
 	 */
 	public void setOnButtonClickListener(View.OnClickListener listener) {
 		findViewById(R.id.dialog_paycode_sure).setOnClickListener(listener);
 		findViewById(R.id.dialog_paycode_cancel).setOnClickListener(listener);
-	}
-
-	public void setButtonClickListener(View.OnClickListener listener) {
-		setOnButtonClickListener(listener);
-	}
-
-	public void setClickListener(View.OnClickListener listener) {
-		setOnButtonClickListener(listener);
 	}
 }

@@ -36,39 +36,20 @@ public class PromptDialog extends Dialog {
 	 * Views exist only after onCreate sets the layout, which happens on first show. Call this
 	 * after show(), or sure is null.
 	 */
-	public void setSureListener(View.OnClickListener listener) {
+	public void setOnSureClickListener(View.OnClickListener listener) {
 		Button sure = (Button) findViewById(R.id.dialog_prompt_sure);
 		sure.setOnClickListener(listener);
 	}
 
 	/**
-	 * A title set before the layout exists is dropped by the null check.
+	 * The message goes into the title line; one set before the layout exists is dropped by the
+	 * null check.
 	 */
-	public void setTitleText(String title) {
+	public void setMessage(String message) {
 		TextView titleText = (TextView) findViewById(R.id.dialog_prompt_title);
 		if (titleText != null) {
-			titleText.setText(title);
+			titleText.setText(message);
 		}
-	}
-
-	public void setMessage(String message) {
-		setTitleText(message);
-	}
-
-	public void setOnSureClickListener(View.OnClickListener listener) {
-		setSureListener(listener);
-	}
-
-	public void setOnButtonClickListener(View.OnClickListener listener) {
-		setSureListener(listener);
-	}
-
-	public void setButtonClickListener(View.OnClickListener listener) {
-		setSureListener(listener);
-	}
-
-	public void setClickListener(View.OnClickListener listener) {
-		setSureListener(listener);
 	}
 
 }
