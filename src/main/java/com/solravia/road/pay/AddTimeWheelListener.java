@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solravia.road.widget.WheelView;
 
-class AddTimeWheelListener extends WheelView.OnValueChangedListener {
+class AddTimeWheelListener extends WheelView.OnSelectListener {
     final ParkAddTimeActivity activity;
 
     AddTimeWheelListener(ParkAddTimeActivity activity) {
@@ -12,7 +12,7 @@ class AddTimeWheelListener extends WheelView.OnValueChangedListener {
     }
 
     @Override
-    public void onValueChanged(int value, String text) {
+    public void onSelect(int value, String text) {
         activity.selectedMinute = Integer.parseInt(text);
         activity.timeLength = activity.selectedHour * 60 + activity.selectedMinute;
 

@@ -5,7 +5,7 @@ import com.solravia.road.widget.GroupEditTextView;
 /**
  * Called as the plate is typed; only a six-character plate enables paying and triggers loads.
  */
-class BerthPayInputListener implements GroupEditTextView.OnInputListener{
+class BerthPayInputListener implements GroupEditTextView.OnTextChangeListener{
 
     final BerthPayActivity activity;
     BerthPayInputListener(BerthPayActivity activity) {
@@ -13,7 +13,7 @@ class BerthPayInputListener implements GroupEditTextView.OnInputListener{
     }
 
     @Override
-    public void onInput(String input) {
+    public void onTextChanged(String input) {
         activity.plateNumber = input;
         if (activity.plateNumber.length() == 6) {
             activity.payButton.setEnabled(true);

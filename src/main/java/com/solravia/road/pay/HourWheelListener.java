@@ -7,7 +7,7 @@ import com.solravia.road.widget.WheelView;
 /**
  * Recomputes the purchase length when an hour is picked and refreshes the end time and price.
  */
-class HourWheelListener extends WheelView.OnWheelSelectListener {
+class HourWheelListener extends WheelView.OnSelectListener {
 
     final ParkAddTimeActivity activity;
 
@@ -16,7 +16,7 @@ class HourWheelListener extends WheelView.OnWheelSelectListener {
     }
 
     @Override
-    public void onHourSelected(int position, String item) {
+    public void onSelect(int position, String item) {
         activity.selectedHour = Integer.parseInt(item);
         // timeLength is in minutes. For example, 2 hours plus 30 minutes gives 150.
         activity.timeLength = activity.selectedHour * 60 + activity.selectedMinute;

@@ -129,7 +129,7 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         // enables it.
         sureButton.setEnabled(false);
         sureButton.getBackground().setAlpha(125);
-        this.berthCodeInput.addCodeWatcher(new ParkCodeWatcher(this));
+        this.berthCodeInput.setOnTextChangeListener(new ParkCodeWatcher(this));
         titleView.setText("次日续时");
         backButton.setOnTouchListener(new ParkTouchListener(this));
         int i = 0;
@@ -152,10 +152,10 @@ public class ParkAddTimeActivity extends BaseActivity implements View.OnClickLis
         }
         hourWheel.setOffset(1);
         hourWheel.setItems(hours);
-        hourWheel.setOnWheelListener(new HourWheelListener(this));
+        hourWheel.setOnWheelSelectListener(new HourWheelListener(this));
         minuteWheel.setOffset(1);
         minuteWheel.setItems(minutes);
-        minuteWheel.setOnWheelListener(new AddTimeWheelListener(this));
+        minuteWheel.setOnWheelSelectListener(new AddTimeWheelListener(this));
         if (UserInfo.getInstance().cityCode != null) {
             // The balance label shows UserInfo.cityCode.
             balanceText.setText("账户余额：" + UserInfo.getInstance().cityCode + "元");

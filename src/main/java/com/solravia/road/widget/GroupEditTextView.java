@@ -40,10 +40,6 @@ public class GroupEditTextView extends LinearLayout implements TextWatcher {
 		this.listener = listener;
 	}
 
-	public void addCodeWatcher(OnTextChangeListener listener) {
-		setOnTextChangeListener(listener);
-	}
-
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (listener != null) {
@@ -61,14 +57,5 @@ public class GroupEditTextView extends LinearLayout implements TextWatcher {
 
 	public interface OnTextChangeListener {
 		void onTextChanged(String text);
-	}
-
-	public interface OnInputListener extends OnTextChangeListener {
-		void onInput(String input);
-
-		@Override
-		default void onTextChanged(String text) {
-			onInput(text);
-		}
 	}
 }

@@ -43,10 +43,6 @@ public class WheelView extends TextView {
 		this.listener = listener;
 	}
 
-	public void setOnWheelListener(OnSelectListener listener) {
-		setOnWheelSelectListener(listener);
-	}
-
 	private void show() {
 		StringBuilder lines = new StringBuilder();
 		for (int i = selected - offset; i <= selected + offset; i++) {
@@ -76,23 +72,5 @@ public class WheelView extends TextView {
 
 	public static abstract class OnSelectListener {
 		public abstract void onSelect(int index, String item);
-	}
-
-	public static abstract class OnWheelSelectListener extends OnSelectListener {
-		public abstract void onHourSelected(int index, String item);
-
-		@Override
-		public void onSelect(int index, String item) {
-			onHourSelected(index, item);
-		}
-	}
-
-	public static abstract class OnValueChangedListener extends OnSelectListener {
-		public abstract void onValueChanged(int index, String item);
-
-		@Override
-		public void onSelect(int index, String item) {
-			onValueChanged(index, item);
-		}
 	}
 }
