@@ -1,6 +1,5 @@
 package com.solravia.road;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -18,9 +17,5 @@ public class LaunchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch);
         new Handler().postDelayed(new LaunchToMainRunnable(this), DELAY_MS);
-    }
-
-    void openActivity(Intent intent) {
-        startActivityWithFade(intent);
     }
 }

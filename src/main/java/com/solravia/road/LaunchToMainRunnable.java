@@ -7,15 +7,15 @@ import android.content.Intent;
  */
 class LaunchToMainRunnable implements Runnable {
 
-    final LaunchActivity l;
-    LaunchToMainRunnable(final LaunchActivity LaunchActivity) {
-        l = LaunchActivity;
+    final LaunchActivity activity;
+    LaunchToMainRunnable(final LaunchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        Intent intent = new Intent(l, MainActivity.class);
-        l.openActivity(intent);
-        l.finish();
+        Intent intent = new Intent(activity, MainActivity.class);
+        activity.startActivityWithFade(intent);
+        activity.finish();
     }
 }
