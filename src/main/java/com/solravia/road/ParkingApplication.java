@@ -36,7 +36,7 @@ public class ParkingApplication extends Application {
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenDensity = metrics.density;
-        BaseActivity.maxCount = metrics.widthPixels;
+        BaseActivity.screenWidth = metrics.widthPixels;
 
         ApiClient.setContext(this);
         UserInfo.getInstance().loadPreferences();

@@ -338,8 +338,8 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
 		window.setGravity(Gravity.BOTTOM);
 		window.setWindowAnimations(R.style.PopupWindowTheme);
 		WindowManager.LayoutParams wl = window.getAttributes();
-		// The window width is set from maxCount.
-		wl.width = maxCount;
+		// The window width is set from screenWidth.
+		wl.width = screenWidth;
 		window.setAttributes(wl);
 
 		Button btn_share_weixin = (Button) window

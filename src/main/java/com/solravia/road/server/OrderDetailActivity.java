@@ -83,7 +83,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		emptyView=findViewById(R.id.orderdetail_empty);
 		listView=(ExpandableListView) findViewById(R.id.order_explistview);
 		listView.setGroupIndicator(null);
-		filterMenu = new FilterMenu(context, maxCount, dpToPx(245.0F));
+		filterMenu = new FilterMenu(context, screenWidth, dpToPx(245.0F));
 		filterMenu.addItems(filterTitles, MarkerIcons.popupSelectedIcons);
 		backIcon.setOnClickListener(this);
 		dropView.setOnClickListener(this);

@@ -35,7 +35,7 @@ public class BaseActivity extends Activity {
 
     private Context context;
 
-    public static int maxCount;
+    public static int screenWidth;
     public static int activeCount;
     /**
      * Static, so it is shared by all activities and survives until the process ends.
