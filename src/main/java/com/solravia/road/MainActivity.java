@@ -34,13 +34,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     ChoiceDialog choiceDialog = null;
     TextView parkingStatusText;
     boolean loginChecked = false;
-    Context context3;
+    Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        context3 = this;
+        context = this;
         parkingStatusText = (TextView) findViewById(R.id.main_parking_status);
         findViewById(R.id.main_personal_center).setOnClickListener(this);
         findViewById(R.id.main_map_seach).setOnClickListener(this);

@@ -10,31 +10,30 @@ import com.solravia.road.service.TimeService;
 
 class ParkingStatusHandler extends ApiHandler {
 
-    final MainActivity f;
-    ParkingStatusHandler(final MainActivity Activity, Context context1) {
-        super(context1);
-        f = Activity;
+    final MainActivity activity;
+    ParkingStatusHandler(final MainActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
     }
 
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (message.what == 96 && message.arg1 == 0) {
+        if (message.what == MSG_SUCCESS && message.arg1 == 0) {
             MainActivity.userInfo = (OverageOrderResponse) message.obj;
-            f.loadUserInfo(MainActivity.userInfo.data);
+            activity.loadUserInfo(MainActivity.userInfo.data);
             if (MainActivity.userInfo != null) {
-                f.loginChecked = true;
+                activity.loginChecked = true;
             }
 
             if (MainActivity.userInfo.message.equals("未停车")) {
-                Intent intent = new Intent(f.context3, TimeService.class);
-                f.stopService(intent);
+                Intent intent = new Intent(activity.context, TimeService.class);
+                activity.stopService(intent);
             } else {
-                int scanQRCodeTimes = ((OverageOrderResponse) MainActivity.userInfo.data).remainTime;
-                Intent intent = new Intent(f.context3, TimeService.class);
+                Intent intent = new Intent(activity.context, TimeService.class);
                 intent.putExtra("service",1);
-                intent.putExtra("times", scanQRCodeTimes);
-                f.startService(intent);
+                intent.putExtra("times", MainActivity.userInfo.data.remainTime);
+                activity.startService(intent);
             }
         }
     }
