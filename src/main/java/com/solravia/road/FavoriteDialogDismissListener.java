@@ -8,15 +8,15 @@ import android.view.KeyEvent;
  */
 class FavoriteDialogDismissListener implements DialogInterface.OnKeyListener {
 
-    final FavoriteListActivity f;
-    FavoriteDialogDismissListener(final FavoriteListActivity FavoriteListActivity) {
-        f = FavoriteListActivity;
+    final FavoriteListActivity activity;
+    FavoriteDialogDismissListener(final FavoriteListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         dialog.dismiss();
-        f.promptDialog = null;
+        activity.promptDialog = null;
         return false;
     }
 }

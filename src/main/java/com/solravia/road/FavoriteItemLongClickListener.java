@@ -11,20 +11,20 @@ import com.solravia.road.model.FavoriteRoad;
  */
 class FavoriteItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
-    final FavoriteListActivity f;
+    final FavoriteListActivity activity;
 
-    FavoriteItemLongClickListener(final FavoriteListActivity FavoriteListActivity) {
-        f = FavoriteListActivity;
+    FavoriteItemLongClickListener(final FavoriteListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int pos, long id) {
-        if (f.currentMode == 1) {
-            FavoriteRoad favorite = f.addressFavorites.get(pos);
-            f.showConfirmDialog(favorite.favoriteId + "", favorite.roadName);
-        } else if (f.currentMode == 2) {
-            FavoritePark favorite = f.parkFavorites.get(pos);
-            f.showConfirmDialog(favorite.favoriteId + "", favorite.parkName);
+        if (activity.currentMode == 1) {
+            FavoriteRoad favorite = activity.addressFavorites.get(pos);
+            activity.showConfirmDialog(favorite.favoriteId + "", favorite.roadName);
+        } else if (activity.currentMode == 2) {
+            FavoritePark favorite = activity.parkFavorites.get(pos);
+            activity.showConfirmDialog(favorite.favoriteId + "", favorite.parkName);
         }
         return true;
     }

@@ -30,8 +30,8 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
     ListView favoriteList;
     View emptyView;
     BaseAdapter adapter;
-    ParkListCallback favoriteListener = new ParkListCallback(this);
-    Context context2;
+    FavoriteListCallback favoriteListener = new FavoriteListCallback(this);
+    Context context;
     PromptDialog promptDialog = null;
     String cancelId;
 
@@ -39,7 +39,7 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite_list);
-        context2 = this;
+        context = this;
         setFinishMode(FinishMode.FINISH_POP);
 
         ((TextView) findViewById(R.id.common_tiltle)).setText("我的收藏");
@@ -53,13 +53,13 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.favorite_tab_place).setOnClickListener(this);
         findViewById(R.id.favorite_tab_park).setOnClickListener(this);
 
-        ApiClient.getFavoriteList(favoriteListener, context2);
+        ApiClient.getFavoriteList(favoriteListener, context);
     }
 
     void showConfirmDialog(String id, String name) {
         if (!isFinishing() && promptDialog == null) {
             cancelId = id;
-            promptDialog = new PromptDialog(context2);
+            promptDialog = new PromptDialog(context);
             promptDialog.setOnKeyListener(new FavoriteDialogDismissListener(this));
             promptDialog.setCanceledOnTouchOutside(false);
             promptDialog.show();
@@ -100,7 +100,7 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
             case R.id.dialog_prompt_sure:
                 promptDialog.dismiss();
                 promptDialog = null;
-                ApiClient.cancelFavorite(cancelId, new FavoriteListCallback(this));
+                ApiClient.cancelFavorite(cancelId, new CancelFavoriteCallback(this));
                 break;
         }
     }

@@ -14,20 +14,20 @@ import com.solravia.road.model.FavoriteRoad;
  */
 class FavoriteListAdapter extends BaseAdapter {
 
-    final FavoriteListActivity f;
+    final FavoriteListActivity activity;
 
-    FavoriteListAdapter(FavoriteListActivity FavoriteListActivity) {
-        f = FavoriteListActivity;
+    FavoriteListAdapter(FavoriteListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public int getCount() {
-        return f.currentMode == 1 ? f.addressFavorites.size() : f.parkFavorites.size();
+        return activity.currentMode == 1 ? activity.addressFavorites.size() : activity.parkFavorites.size();
     }
 
     @Override
     public Object getItem(int pos) {
-        return f.currentMode == 1 ? f.addressFavorites.get(pos) : f.parkFavorites.get(pos);
+        return activity.currentMode == 1 ? activity.addressFavorites.get(pos) : activity.parkFavorites.get(pos);
     }
 
     @Override
@@ -38,16 +38,16 @@ class FavoriteListAdapter extends BaseAdapter {
     @Override
     public View getView(int pos, View view, ViewGroup parent) {
         if (view == null) {
-            view = LayoutInflater.from(f).inflate(android.R.layout.simple_list_item_2, parent, false);
+            view = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_2, parent, false);
         }
         TextView name = (TextView) view.findViewById(android.R.id.text1);
         TextView address = (TextView) view.findViewById(android.R.id.text2);
-        if (f.currentMode == 1) {
-            FavoriteRoad favorite = f.addressFavorites.get(pos);
+        if (activity.currentMode == 1) {
+            FavoriteRoad favorite = activity.addressFavorites.get(pos);
             name.setText(favorite.roadName);
             address.setText(favorite.address);
         } else {
-            FavoritePark favorite = f.parkFavorites.get(pos);
+            FavoritePark favorite = activity.parkFavorites.get(pos);
             name.setText(favorite.parkName);
             address.setText(favorite.parkAddress);
         }
