@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 class AnonymousSignUpCallback extends ApiClient.ApiCallback {
 
-	final MainActivity.UpdateObserver u;
-	AnonymousSignUpCallback(final MainActivity.UpdateObserver u) {
-		this.u = u;
+	final MainActivity.UpdateObserver observer;
+	AnonymousSignUpCallback(final MainActivity.UpdateObserver observer) {
+		this.observer = observer;
 	}
 
 	@Override

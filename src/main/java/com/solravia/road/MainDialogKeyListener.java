@@ -8,17 +8,17 @@ import android.view.KeyEvent;
  */
 class MainDialogKeyListener implements DialogInterface.OnKeyListener {
 
-	final MainActivity f;
+	final MainActivity activity;
 
-	MainDialogKeyListener(final MainActivity MainActivity) {
-		f = MainActivity;
+	MainDialogKeyListener(final MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			f.choiceDialog.dismiss();
-			f.choiceDialog = null;
+			activity.choiceDialog.dismiss();
+			activity.choiceDialog = null;
 		}
 
 		return false;

@@ -9,19 +9,19 @@ import com.solravia.road.net.ApiUrls;
  */
 class ServerAddressClickListener implements View.OnClickListener {
 
-	final IPtest p;
+	final IPtest activity;
 
-	ServerAddressClickListener(final IPtest IPtest) {
-		p = IPtest;
+	ServerAddressClickListener(final IPtest activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		ApiUrls.baseUrl = "https://" + p.ipEdit.getText().toString() + ":" +
-				p.portEdit.getText().toString() + "/" + p.urlPath;
+	public void onClick(View view) {
+		ApiUrls.baseUrl = "https://" + activity.ipEdit.getText().toString() + ":" +
+				activity.portEdit.getText().toString() + "/" + activity.urlPath;
 
-		p.setBaseUrl(ApiUrls.baseUrl);
-		p.finish();
+		activity.setBaseUrl(ApiUrls.baseUrl);
+		activity.finish();
 	}
 
 }
