@@ -166,8 +166,8 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 			childHolder.contentText = (TextView) currentView.findViewById(R.id.item_exp_child_content);
 			childHolder.berthText = (TextView) currentView.findViewById(R.id.item_exp_child_berthnum);
 			 
-			childHolder.emptyView = (View) currentView.findViewById(R.id.item_exp_child_empty);
-			childHolder.lineView = (View) currentView.findViewById(R.id.item_exp_child_line);
+			childHolder.emptyView = currentView.findViewById(R.id.item_exp_child_empty);
+			childHolder.lineView = currentView.findViewById(R.id.item_exp_child_line);
 		}
 		
 		// The spacer shows only under a group's last child, and the connecting line is hidden on
