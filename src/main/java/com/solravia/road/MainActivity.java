@@ -29,7 +29,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * The latest parking status of the account; other screens read it too.
      */
-    public static OverageOrderResponse userInfo = null;
+    public static OverageOrderResponse parkingStatus = null;
 
     ChoiceDialog choiceDialog = null;
     TextView parkingStatusText;
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Shows the running order, if any; data is null when the account is not parked.
      */
-    void loadUserInfo(OverageOrderResponse data) {
+    void showParkingStatus(OverageOrderResponse data) {
         applyUserStatus(data);
         if (data == null || data.berthCode == null) {
             parkingStatusText.setText("未停车");

@@ -20,19 +20,19 @@ class ParkingStatusHandler extends ApiHandler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == MSG_SUCCESS && message.arg1 == 0) {
-            MainActivity.userInfo = (OverageOrderResponse) message.obj;
-            activity.loadUserInfo(MainActivity.userInfo.data);
-            if (MainActivity.userInfo != null) {
+            MainActivity.parkingStatus = (OverageOrderResponse) message.obj;
+            activity.showParkingStatus(MainActivity.parkingStatus.data);
+            if (MainActivity.parkingStatus != null) {
                 activity.loginChecked = true;
             }
 
-            if (MainActivity.userInfo.message.equals("未停车")) {
+            if (MainActivity.parkingStatus.message.equals("未停车")) {
                 Intent intent = new Intent(activity.context, TimeService.class);
                 activity.stopService(intent);
             } else {
                 Intent intent = new Intent(activity.context, TimeService.class);
                 intent.putExtra("service",1);
-                intent.putExtra("times", MainActivity.userInfo.data.remainTime);
+                intent.putExtra("times", MainActivity.parkingStatus.data.remainTime);
                 activity.startService(intent);
             }
         }

@@ -76,7 +76,7 @@ public class AccountScreensTest {
         Await.settle();
         standIn.stop();
         UserInfo.setUser(null, 0, null, false, null).accessToken = null;
-        MainActivity.userInfo = null;
+        MainActivity.parkingStatus = null;
     }
 
     @Test

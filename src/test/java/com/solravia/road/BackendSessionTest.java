@@ -83,15 +83,15 @@ public class BackendSessionTest {
         UserInfo.getInstance().saveToPrefs();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Await.until(() -> MainActivity.userInfo != null);
+        Await.until(() -> MainActivity.parkingStatus != null);
         assertEquals("未停车", main.parkingStatusText.getText().toString());
         assertEquals(TimeService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
 
         standIn.state.startOrder(account.parkUserId, "A0012", 30);
-        MainActivity.userInfo = null;
+        MainActivity.parkingStatus = null;
         Robolectric.buildActivity(MainActivity.class).setup();
-        Await.until(() -> MainActivity.userInfo != null);
-        assertEquals("A0012", MainActivity.userInfo.data.berthCode);
+        Await.until(() -> MainActivity.parkingStatus != null);
+        assertEquals("A0012", MainActivity.parkingStatus.data.berthCode);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(1, service.getIntExtra("service", 0));
         int times = service.getIntExtra("times", 0);

@@ -275,9 +275,9 @@ public class PayHubScreensTest {
 
     /** The hub from its home-screen entry, once the parking status is in. */
     static MainPayActivity openHub() throws Exception {
-        MainActivity.userInfo = null;
+        MainActivity.parkingStatus = null;
         MainPayActivity hub = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.main_pay, MainPayActivity.class);
-        Await.until(() -> MainActivity.userInfo != null);
+        Await.until(() -> MainActivity.parkingStatus != null);
         return hub;
     }
 

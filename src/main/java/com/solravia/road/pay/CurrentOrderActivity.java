@@ -280,7 +280,7 @@ public class CurrentOrderActivity extends BaseActivity implements View.OnClickLi
                 if (payMode == STATE_NONE) {
                     payIntent = new Intent(appContext, BerthPayActivity.class);
                     payIntent.putExtra("type", 1);
-                    payIntent.putExtra("data", MainActivity.userInfo.data);
+                    payIntent.putExtra("data", MainActivity.parkingStatus.data);
                     appContext.startActivity(payIntent);
                     finish();
                 }else if(payMode == STATE_ACTIVE){

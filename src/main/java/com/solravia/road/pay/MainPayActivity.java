@@ -188,13 +188,13 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
                 if (checkPayPwd()) {
                     // With no cached user info the tap only starts a refresh; the user has to tap
                     // again.
-                    if (MainActivity.userInfo == null) {
+                    if (MainActivity.parkingStatus == null) {
                         queryPayStatus(null);
                         return;
-                    } else if (MainActivity.userInfo.message.equals("未停车")) {
+                    } else if (MainActivity.parkingStatus.message.equals("未停车")) {
                         Intent intent = new Intent(activity, BerthPayActivity.class);
                         intent.putExtra("type", 0);
-                        intent.putExtra("data", MainActivity.userInfo.data);
+                        intent.putExtra("data", MainActivity.parkingStatus.data);
                         startActivityForResult(intent, 0);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         return;

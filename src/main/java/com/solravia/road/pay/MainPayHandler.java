@@ -26,9 +26,9 @@ class MainPayHandler extends ApiHandler {
 
             // Stored in a static field of MainActivity, so other screens see this latest order
             // data.
-            MainActivity.userInfo = (OverageOrderResponse) msg.obj;
+            MainActivity.parkingStatus = (OverageOrderResponse) msg.obj;
 
-            activity.applyUserStatus(MainActivity.userInfo.data);
+            activity.applyUserStatus(MainActivity.parkingStatus.data);
         } else if (msg.what == 96 && msg.arg1 == 1) {
             BankBindResponse response = (BankBindResponse) msg.obj;
             // Null or empty password means none is set; state 1 records that the setup dialog is
