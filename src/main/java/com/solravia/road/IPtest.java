@@ -31,7 +31,7 @@ public class IPtest extends Activity {
         findViewById(R.id.iptest_sure).setOnClickListener(new ServerAddressClickListener(this));
     }
 
-    void setBaseUrl(String baseUrl) {
+    void saveBaseUrl(String baseUrl) {
         ParkingApplication.getPreferences().edit().putString(BASE_URL_KEY, baseUrl).commit();
     }
 }

@@ -20,7 +20,7 @@ class ServerAddressClickListener implements View.OnClickListener {
 		ApiUrls.baseUrl = "https://" + activity.ipEdit.getText().toString() + ":" +
 				activity.portEdit.getText().toString() + "/" + activity.urlPath;
 
-		activity.setBaseUrl(ApiUrls.baseUrl);
+		activity.saveBaseUrl(ApiUrls.baseUrl);
 		activity.finish();
 	}
 
