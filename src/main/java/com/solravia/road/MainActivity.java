@@ -29,18 +29,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * The latest parking status of the account; other screens read it too.
      */
-    public static OverageOrderResponse userInfo = null;
+    public static OverageOrderResponse parkingStatus = null;
 
     ChoiceDialog choiceDialog = null;
     TextView parkingStatusText;
     boolean loginChecked = false;
-    Context context3;
+    Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        context3 = this;
+        context = this;
         parkingStatusText = (TextView) findViewById(R.id.main_parking_status);
         findViewById(R.id.main_personal_center).setOnClickListener(this);
         findViewById(R.id.main_map_seach).setOnClickListener(this);
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Shows the running order, if any; data is null when the account is not parked.
      */
-    void loadUserInfo(OverageOrderResponse data) {
+    void showParkingStatus(OverageOrderResponse data) {
         applyUserStatus(data);
         if (data == null || data.berthCode == null) {
             parkingStatusText.setText("未停车");

@@ -130,7 +130,7 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
                 payCodeDialog.show();
                 // setMessage follows show(), presumably because the dialog's views exist only once
                 // it is shown.
-                payCodeDialog.setMessage("请设置支付密码");
+                payCodeDialog.setTitle("请设置支付密码");
                 payCodeDialog.setOnButtonClickListener(this);
                 payCodeInput = (EditText) payCodeDialog.findViewById(R.id.dialog_paycode_pwd);
                 Button dialog_paycode_sure = (Button) payCodeDialog.findViewById(R.id.dialog_paycode_sure);
@@ -153,7 +153,7 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
                 promptDialog.setCanceledOnTouchOutside(false);
                 promptDialog.show();
                 promptDialog.setMessage("您没有支付密码,请设置支付密码!");
-                promptDialog.setOnButtonClickListener(this);
+                promptDialog.setOnSureClickListener(this);
             }
             return false;
         } else if (payPwdState == STATE_NONE) {
@@ -189,13 +189,13 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
                 if (checkPayPwd()) {
                     // With no cached user info the tap only starts a refresh; the user has to tap
                     // again.
-                    if (MainActivity.userInfo == null) {
+                    if (MainActivity.parkingStatus == null) {
                         queryPayStatus(null);
                         return;
-                    } else if (MainActivity.userInfo.message.equals("未停车")) {
+                    } else if (MainActivity.parkingStatus.message.equals("未停车")) {
                         Intent intent = new Intent(activity, BerthPayActivity.class);
                         intent.putExtra("type", 0);
-                        intent.putExtra("data", MainActivity.userInfo.data);
+                        intent.putExtra("data", MainActivity.parkingStatus.data);
                         startActivityForResult(intent, 0);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         return;
@@ -238,7 +238,7 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
                     // the password is entered twice and only sent when both entries match
                     if (firstPwd.equals("")) {
                         firstPwd = payCode;
-                        payCodeDialog.setMessage("请再次输入支付密码");
+                        payCodeDialog.setTitle("请再次输入支付密码");
                         payCodeInput.setText("");
                         return;
                     } else if (secondPwd.equals("")) {
@@ -257,7 +257,7 @@ public class MainPayActivity extends BaseActivity implements View.OnClickListene
                         payCodeInput.setText("");
                         firstPwd = "";
                         secondPwd = "";
-                        payCodeDialog.setMessage("请设置支付密码");
+                        payCodeDialog.setTitle("请设置支付密码");
                         return;
                     } else {
                         return;
